@@ -48,40 +48,40 @@ public class Date_Wise_Activity_new extends BaseActivity {
 	private List<String> pjpDataList;
 
 	private List<String> pjpWeekDateRangeList;
-	@BindView
+	@BindView(R.id.toolbar)
 	Toolbar toolbar;
-	@BindView
+	@BindView(R.id.prev_btn)
 	Button prev_btn;
-	@BindView
+	@BindView(R.id.next_btn)
 	Button next_btn;
-	@BindView
+	@BindView(R.id.recycler)
 	RecyclerView recycler;
-	@BindView
+	@BindView(R.id.month_txt)
 	TextView month_txt;
 
-	@BindView
+	@BindView(R.id.week1TV)
 	TextView week1TV;
 
-	@BindView
+	@BindView(R.id.week2TV)
 	TextView week2TV;
-	@BindView
+	@BindView(R.id.week3TV)
 	TextView week3TV;
 
-	@BindView
+	@BindView(R.id.week4TV)
 	TextView week4TV;
-	@BindView
+	@BindView(R.id.week5TV)
 	TextView week5TV;
 
-	@BindView
+	@BindView(R.id.week6TV)
 	TextView week6TV;
-	@BindView
+	@BindView(R.id.week_layout)
 	LinearLayout week_layout;
-	@BindView
+	@BindView(R.id.ll_DaysHeadings)
 	LinearLayout ll_DaysHeadings;
-	@BindView
+	@BindView(R.id.ll_AllData)
 	LinearLayout ll_AllData;
 
-	@BindView
+	@BindView(R.id.color_layout1)
 	LinearLayout color_layout1;
 
 	int flgHasSixWeek = 0;

@@ -35,9 +35,9 @@ import retrofit2.Response;
  * This class use Registration form.
  */
 public class SignUp extends AppCompatActivity {
-    @BindView
+    @BindView(R.id.mobileET)
     EditText mobileET;
-    @BindView
+    @BindView(R.id.btn_verify)
     Button btnVerify;
 
     Random random;
@@ -64,7 +64,7 @@ public class SignUp extends AppCompatActivity {
         });
     }
 
-    @OnClick
+    @OnClick(R.id.btn_verify)
     public void verifyMobileNumber() {
         /* Check whether Mobile Number is null or not */
         if (TextUtils.isEmpty(mobileET.getText().toString().trim())) {

@@ -2698,9 +2698,9 @@ public class DataSource {
 		int cnt = 0;
 
 		String sSql = "SELECT Count(*) from tblStoreListMaster WHERE " +
-				"(ActualLatitude<>" + AESUtils.encrypt("0") +
-				" AND ActualLongitude<>" + AESUtils.encrypt("NA") +
-				")  ORDER BY DistanceNear ASC";
+				"(ActualLatitude<>'" + AESUtils.encrypt("0") +
+				"' AND ActualLongitude<>'" + AESUtils.encrypt("NA") +
+				"')  ORDER BY DistanceNear ASC";
 
 		Cursor cur = db.rawQuery(sSql, null);
 

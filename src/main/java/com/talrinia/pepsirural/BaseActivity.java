@@ -1,0 +1,73 @@
+package com.talrinia.pepsirural;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.pepsi.truetime.TimeUtils;
+import com.talrinia.pepsirural.Common.CommonFunction;
+import com.talrinia.pepsirural.database.DataSource;
+import com.talrinia.pepsirural.utils.AppUtils;
+
+/**
+ * Base of the app's screens: the DataSource, the connectivity check, the common alerts and the
+ * side pop-up menu.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    protected DataSource mDataSource;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mDataSource = DataSource.getInstance(this);
+    }
+
+    public boolean isOnline() {
+        return AppUtils.isOnline(this);
+    }
+
+    public void showAlertSingleButtonInfo(String msg) {
+        AppUtils.showAlertSingleButtonInfo(this, msg);
+    }
+
+    public void showAlertSingleButtonError(String msg) {
+        AppUtils.showAlertSingleButtonError(this, msg);
+    }
+
+    public void showNoConnAlert() {
+        AppUtils.showNoConnAlert(this);
+    }
+
+    /** Today as "dd-MMM-yyyy", for example "05-Dec-2024". */
+    public String getDateInMonthTextFormat() {
+        return TimeUtils.getNetworkDate(this, TimeUtils.DATE_FORMAT);
+    }
+
+    /**
+     * The menu of the screen's img_side_popUp. "Refresh Data" reloads the master data; the
+     * activity (a MultipleInterfaceRetrofit) hears the result through success / failure.
+     */
+    public void open_pop_up(final Activity activity, int flag) {
+        PopupMenu popupMenu = new PopupMenu(activity, activity.findViewById(R.id.img_side_popUp));
+        popupMenu.getMenu().add("Refresh Data");
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                CommonFunction.getAllMasterTableModelData(activity, AppUtils.getToken(activity),
+                        "Please wait Refreshing data.", 1);
+                return true;
+            }
+        });
+        popupMenu.show();
+    }
+
+    public boolean isGooglePlayServicesAvailable() {
+        return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
+    }
+}

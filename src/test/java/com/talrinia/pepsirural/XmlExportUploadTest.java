@@ -1,0 +1,60 @@
+package com.talrinia.pepsirural;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.talrinia.pepsirural.database.DataSource;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.SalesServer;
+
+/** An XML export of DatabaseAssistant, sent by MyService to the stand-in and read back there. */
+@RunWith(RobolectricTestRunner.class)
+public class XmlExportUploadTest {
+
+	private SalesServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = SalesServer.start();
+		server.pointAppHere();
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	@Test
+	public void exportIsUploadedEncryptedAndMarkedSent() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		DataSource db = DataSource.getInstance(app);
+		db.insertOnlyTblDayEndDetails("RK301X", 1, "04-Dec-2025", "1.0", 80);
+		new DatabaseAssistant(app).export("", "RK301X.dayend");
+		db.savetbl_XMLfiles("RK301X.dayend", "3", "1");
+
+		Intent intent = new Intent(app, MyService.class).putExtra("OrigZipFileName", "RK301X.dayend").putExtra("whereTo", "DayStart");
+		Robolectric.buildService(MyService.class, intent).create().startCommand(0, 1);
+		MasterDataLoadTest.idleUntil(() -> db.fnGetXMLFile("3").isEmpty());
+
+		assertEquals(1, server.xmlUploads().size());
+		SalesServer.XmlUpload upload = server.xmlUploads().get(0);
+		assertEquals("RK301X.dayend.xml", upload.fileName);
+		assertNotNull("not DES/ECB with the export's key", upload.xml);
+		assertTrue(upload.xml, upload.xml.startsWith("<database name=''>"));
+		assertTrue(upload.xml, upload.xml.contains("<table name='tblDayStartEndDetails'><row>"));
+		assertTrue(upload.xml, upload.xml.contains("<col name='IMEINo'>RK301X</col>"));
+		assertTrue(upload.xml, upload.xml.contains("<col name='ForDate'>04-Dec-2025</col>"));
+	}
+}
