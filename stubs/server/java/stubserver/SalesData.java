@@ -445,6 +445,20 @@ class SalesData {
 		return null;
 	}
 
+	/** Whether a day end (DayEndFlag 1) for the day came in after the rep's last day start of it. */
+	boolean dayEnded(JsonObject rep, LocalDate day) {
+		String lastStart = "", lastEnd = "";
+		for (Map<String, String> row : rows("tblAttendanceDetails"))
+			if (str(rep, "PersonNodeID").equals(row.get("PersonNodeID")) && parseDate(row.get("AttendanceTime"), received(row)).equals(day)
+					&& row.get("_received").compareTo(lastStart) > 0)
+				lastStart = row.get("_received");
+		for (Map<String, String> row : rows("tblDayStartEndDetails"))
+			if (str(rep, "PDACode").equals(row.get("IMEINo")) && "1".equals(row.get("DayEndFlag"))
+					&& parseDate(row.get("ForDate"), received(row)).equals(day) && row.get("_received").compareTo(lastEnd) > 0)
+				lastEnd = row.get("_received");
+		return lastEnd.compareTo(lastStart) > 0;
+	}
+
 	// ---- Home/OverallWorkingData ----
 
 	/** Counts and sums of the uploaded rows, for one node or all, on a day or in its month till then. */
