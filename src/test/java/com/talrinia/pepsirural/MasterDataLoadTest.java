@@ -50,6 +50,7 @@ public class MasterDataLoadTest {
 
 	@Before
 	public void startServer() throws Exception {
+		AppDriver.forgetEarlierApp();
 		server = SalesServer.start();
 		server.pointAppHere();
 	}

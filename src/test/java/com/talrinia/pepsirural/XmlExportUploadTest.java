@@ -1,13 +1,19 @@
 package com.talrinia.pepsirural;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
+
+import com.talrinia.pepsirural.Common.CommonInfo;
 
 import com.talrinia.pepsirural.database.DataSource;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +33,7 @@ public class XmlExportUploadTest {
 
 	@Before
 	public void startServer() throws Exception {
+		AppDriver.forgetEarlierApp();
 		server = SalesServer.start();
 		server.pointAppHere();
 	}
@@ -43,11 +50,14 @@ public class XmlExportUploadTest {
 		db.insertOnlyTblDayEndDetails("RK301X", 1, "04-Dec-2025", "1.0", 80);
 		new DatabaseAssistant(app).export("", "RK301X.dayend");
 		db.savetbl_XMLfiles("RK301X.dayend", "3", "1");
+		File exported = new File(Environment.getExternalStorageDirectory(), CommonInfo.OrderXMLFolder + "/RK301X.dayend.xml");
+		assertTrue(exported.exists());
 
 		Intent intent = new Intent(app, MyService.class).putExtra("OrigZipFileName", "RK301X.dayend").putExtra("whereTo", "DayStart");
 		Robolectric.buildService(MyService.class, intent).create().startCommand(0, 1);
 		MasterDataLoadTest.idleUntil(() -> db.fnGetXMLFile("3").isEmpty());
 
+		assertFalse("a sent file is deleted", exported.exists());
 		assertEquals(1, server.xmlUploads().size());
 		SalesServer.XmlUpload upload = server.xmlUploads().get(0);
 		assertEquals("RK301X.dayend.xml", upload.fileName);

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.os.Environment;
 
 import com.google.gson.Gson;
+import com.talrinia.pepsirural.AppDriver;
 import com.talrinia.pepsirural.Common.CommonInfo;
 import com.talrinia.pepsirural.DatabaseAssistant;
 import com.talrinia.pepsirural.models.AllMasterTablesModel;
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -50,10 +50,7 @@ public class DataSourceTest {
 
 	@Before
 	public void openDatabase() throws Exception {
-		// getInstance keeps one DataSource per process; each test has a new application and files
-		Field instance = DataSource.class.getDeclaredField("sInstance");
-		instance.setAccessible(true);
-		instance.set(null, null);
+		AppDriver.forgetEarlierApp();
 		app = RuntimeEnvironment.getApplication();
 		dataSource = DataSource.getInstance(app);
 	}

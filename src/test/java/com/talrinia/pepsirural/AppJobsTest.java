@@ -1,0 +1,196 @@
+package com.talrinia.pepsirural;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.talrinia.pepsirural.SignUpModule.OtpActivity;
+import com.talrinia.pepsirural.SignUpModule.SignUp;
+import com.talrinia.pepsirural.database.DataSource;
+import com.talrinia.pepsirural.utils.AppUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubserver.SalesServer;
+
+/** The app's start and its hub, as a rep goes through them, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class AppJobsTest {
+
+    private static final String REP_MOBILE = "9876543210";
+
+    private AppDriver d;
+
+    @Before
+    public void setUp() throws Exception {
+        d = new AppDriver();
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    private void assertOn(Class<? extends Activity> screen) {
+        assertNotNull(d.describe(), d.current());
+        assertEquals(d.describe(), screen, d.current().getClass());
+    }
+
+    private String lastOtp(String mobile) {
+        List<String> outbox = d.server.outbox(mobile);
+        assertFalse("no SMS to " + mobile, outbox.isEmpty());
+        Matcher m = Pattern.compile("\\b(\\d{4})\\b").matcher(outbox.get(outbox.size() - 1));
+        assertTrue(outbox.toString(), m.find());
+        return m.group(1);
+    }
+
+    private void typeOtp(String otp) {
+        d.type("et_one", otp.substring(0, 1));
+        d.type("et_two", otp.substring(1, 2));
+        d.type("et_three", otp.substring(2, 3));
+        d.type("et_four", otp.substring(3, 4));
+        d.click("verify_btn");
+    }
+
+    /** From a new install to the day start screen. */
+    private void signUp() {
+        d.launch();
+        d.type("mobileET", REP_MOBILE);
+        d.click("btn_verify");
+        typeOtp(lastOtp(REP_MOBILE));
+    }
+
+    /** From a new install through the day start to the hub. */
+    private void startDay() {
+        signUp();
+        d.advance(21);
+        d.click("btn_dayStart");
+        d.click("btnActualVisit");
+        assertOn(MainActivity.class);
+    }
+
+    @Test
+    public void start_aRepTheServerDoesNotKnowGoesToSignUp() {
+        d.launch();
+        assertOn(SignUp.class);
+
+        // a device whose code the server no longer knows
+        com.talrinia.pepsirural.utils.PreferenceManager.getInstance(d.app).setValue(AppUtils.VALIDATION_CODE, "ZZ999Q");
+        d.current().finish();
+        d.launch();
+        assertOn(SignUp.class);
+    }
+
+    @Test
+    public void signUp_unregisteredNumberIsRefused_wrongOtpStays_rightOtpSignsIn() {
+        d.launch();
+        d.type("mobileET", "9000000001");
+        d.click("btn_verify");
+        assertOn(SignUp.class);
+        assertTrue(d.server.outbox("9000000001").isEmpty());
+
+        d.type("mobileET", REP_MOBILE);
+        d.click("btn_verify");
+        assertOn(OtpActivity.class);
+        String otp = lastOtp(REP_MOBILE);
+        typeOtp(otp.equals("0000") ? "1111" : "0000");
+        assertOn(OtpActivity.class);
+        assertEquals("", AppUtils.getToken(d.app));
+
+        typeOtp(otp);
+        assertEquals("RK301X", AppUtils.getToken(d.app));
+        assertOn(RegistrationActivity.class);
+    }
+
+    @Test
+    public void dayStart_savesUploadsLoadsDataAndLeadsToTheHub() {
+        signUp();
+        assertOn(RegistrationActivity.class);
+        assertEquals("Sunil Patil", ((TextView) d.view("et_RSPName")).getText().toString());
+        d.advance(21);
+        assertTrue(d.describe(), ((TextView) d.view("tv_location")).getText().toString().startsWith("25.3176"));
+
+        d.click("btn_dayStart");
+        assertOn(ReportSummaryFragment.class);
+        assertEquals("Next", ((TextView) d.view("btnActualVisit")).getText().toString());
+        assertTrue(DataSource.getInstance(d.app).counttblCountRoute() > 0);
+        assertTrue(d.server.xmlUploads().stream().anyMatch(u -> u.xml.contains("<table name='tblAttendanceDetails'>")));
+
+        d.click("btnActualVisit");
+        assertOn(MainActivity.class);
+
+        // the next start goes straight to the hub
+        d.current().finish();
+        d.settle();
+        d.launch();
+        assertOn(MainActivity.class);
+    }
+
+    @Test
+    public void hub_showsTheDayAndOpensTheFeatureScreens() {
+        startDay();
+        assertEquals("Ravi Kumar", ((TextView) d.view("person_name_tv")).getText().toString());
+        assertFalse(((TextView) d.view("start_date")).getText().toString().isEmpty());
+        assertTrue(((TextView) d.view("working_text")).getText().toString().endsWith("mins"));
+
+        d.click("ll_reportSummary");
+        assertOn(ReportSummaryFragment.class);
+        d.click("btnActualVisit");
+        assertOn(MainActivity.class);
+        d.click("ll_spokeSecSales");
+        assertOn(SpokeSecSalesFragment.class);
+    }
+
+    @Test
+    public void dayEnd_uploadsTheDayAndTheNextStartAsksForANewDayStart() {
+        startDay();
+        d.click("ll_dayEnd");
+        d.click(d.app.getString(R.string.AlertDialogOkButton));
+        assertTrue(d.server.xmlUploads().stream().anyMatch(u -> u.xml.contains("<col name='DayEndFlag'>1</col>")));
+        assertEquals("RK301X", AppUtils.getToken(d.app));
+
+        d.click(d.app.getString(R.string.AlertDialogOkButton));
+        d.launch();
+        assertOn(RegistrationActivity.class);
+    }
+
+    @Test
+    public void reportSummary_showsTheServersFiguresAndRefreshesMasterData() {
+        startDay();
+        d.click("ll_reportSummary");
+        assertOn(ReportSummaryFragment.class);
+        assertEquals("Back", ((TextView) d.view("btnActualVisit")).getText().toString());
+        String texts = String.join("\n", d.texts());
+        assertTrue(texts, texts.contains("60000"));
+
+        DataSource db = DataSource.getInstance(d.app);
+        db.Delete_tblRouteMasterMstr();
+        assertEquals(0, db.counttblCountRoute());
+        d.click("imgVw_back");
+        d.menu("Refresh Data");
+        assertTrue(db.counttblCountRoute() > 0);
+    }
+
+    @Test
+    public void profileGate_validatesThePhoneNumberThenGoesToTheDayStart() {
+        signUp();
+        d.start(new Intent(d.app, ProfileActivity.class));
+        assertOn(ProfileActivity.class);
+        d.type("et_Phone", REP_MOBILE);
+        d.click("bt_Next");
+        assertOn(RegistrationActivity.class);
+    }
+}
