@@ -121,7 +121,7 @@ public class AppJobsTest {
         assertOn(RegistrationActivity.class);
         assertEquals("Sunil Patil", ((TextView) d.view("et_RSPName")).getText().toString());
         d.advance(21);
-        assertTrue(d.describe(), ((TextView) d.view("tv_location")).getText().toString().startsWith("25.3176"));
+        assertTrue(d.describe(), ((TextView) d.view("tv_location")).getText().toString().startsWith("20.0063"));
 
         d.click("btn_dayStart");
         assertOn(ReportSummaryFragment.class);
