@@ -67,10 +67,14 @@ public class AppJobsTest {
 
     /** From a new install to the day start screen. */
     private void signUp() {
+        signUp(REP_MOBILE);
+    }
+
+    private void signUp(String mobile) {
         d.launch();
-        d.type("mobileET", REP_MOBILE);
+        d.type("mobileET", mobile);
         d.click("btn_verify");
-        typeOtp(lastOtp(REP_MOBILE));
+        typeOtp(lastOtp(mobile));
     }
 
     /** From a new install through the day start to the hub. */
@@ -92,6 +96,16 @@ public class AppJobsTest {
         d.current().finish();
         d.launch();
         assertOn(SignUp.class);
+    }
+
+    @Test
+    public void start_aRepWhoHasNotAgreedYetAcceptsTheTermsFirst() {
+        signUp("9765432109");
+        assertOn(SplashScreenOrginal.class);
+        assertTrue(d.describe(), d.texts().contains("ACCEPT TERMS"));
+        d.click("agree");
+        d.click(d.app.getString(R.string.ok));
+        assertOn(RegistrationActivity.class);
     }
 
     @Test

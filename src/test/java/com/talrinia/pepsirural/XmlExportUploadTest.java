@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -66,5 +67,22 @@ public class XmlExportUploadTest {
 		assertTrue(upload.xml, upload.xml.contains("<table name='tblDayStartEndDetails'><row>"));
 		assertTrue(upload.xml, upload.xml.contains("<col name='IMEINo'>RK301X</col>"));
 		assertTrue(upload.xml, upload.xml.contains("<col name='ForDate'>04-Dec-2025</col>"));
+	}
+
+	@Test
+	public void whileTheServerIsDownTheFileWaitsForTheNextSync() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		DataSource db = DataSource.getInstance(app);
+		db.insertOnlyTblDayEndDetails("RK301X", 1, "04-Dec-2025", "1.0", 80);
+		new DatabaseAssistant(app).export("", "RK301X.dayend");
+		db.savetbl_XMLfiles("RK301X.dayend", "3", "1");
+		server.stop();
+
+		Intent intent = new Intent(app, MyService.class).putExtra("OrigZipFileName", "RK301X.dayend").putExtra("whereTo", "DayStart");
+		MyService service = Robolectric.buildService(MyService.class, intent).create().startCommand(0, 1).get();
+		MasterDataLoadTest.idleUntil(() -> shadowOf(service).isStoppedBySelf());
+
+		assertEquals("RK301X.dayend", db.fnGetXMLFile("3"));
+		assertTrue(new File(Environment.getExternalStorageDirectory(), CommonInfo.OrderXMLFolder + "/RK301X.dayend.xml").exists());
 	}
 }

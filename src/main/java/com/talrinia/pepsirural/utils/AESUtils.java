@@ -17,7 +17,7 @@ public class AESUtils {
 
     private static final String TRANSFORMATION = "AES/ECB/PKCS5Padding";
     private static final SecretKeySpec KEY =
-            new SecretKeySpec("PepsiRuralLocal1".getBytes(StandardCharsets.UTF_8), "AES");
+            new SecretKeySpec("RuralSalesLocal1".getBytes(StandardCharsets.UTF_8), "AES");
 
     /**
      * Returns null for null.
