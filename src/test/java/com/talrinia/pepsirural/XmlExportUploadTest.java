@@ -44,20 +44,26 @@ public class XmlExportUploadTest {
 		server.stop();
 	}
 
+	private final File exported = new File(Environment.getExternalStorageDirectory(), CommonInfo.OrderXMLFolder + "/RK301X.dayend.xml");
+
+	/** A day end exported and registered for the sync, as MainActivity's day end leaves it; then the sync runs. */
+	private void exportDayEndAndSync(DataSource db, Application app) throws Exception {
+		db.insertOnlyTblDayEndDetails("RK301X", 1, "04-Dec-2025", "1.0", 80);
+		new DatabaseAssistant(app).export("", "RK301X.dayend");
+		db.savetbl_XMLfiles("RK301X.dayend", "3", "1");
+		assertTrue(exported.exists());
+		Intent intent = new Intent(app, MyService.class).putExtra("OrigZipFileName", "RK301X.dayend").putExtra("whereTo", "DayStart");
+		MyService service = Robolectric.buildService(MyService.class, intent).create().startCommand(0, 1).get();
+		MasterDataLoadTest.idleUntil(() -> shadowOf(service).isStoppedBySelf());
+	}
+
 	@Test
 	public void exportIsUploadedEncryptedAndMarkedSent() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		DataSource db = DataSource.getInstance(app);
-		db.insertOnlyTblDayEndDetails("RK301X", 1, "04-Dec-2025", "1.0", 80);
-		new DatabaseAssistant(app).export("", "RK301X.dayend");
-		db.savetbl_XMLfiles("RK301X.dayend", "3", "1");
-		File exported = new File(Environment.getExternalStorageDirectory(), CommonInfo.OrderXMLFolder + "/RK301X.dayend.xml");
-		assertTrue(exported.exists());
+		exportDayEndAndSync(db, app);
 
-		Intent intent = new Intent(app, MyService.class).putExtra("OrigZipFileName", "RK301X.dayend").putExtra("whereTo", "DayStart");
-		Robolectric.buildService(MyService.class, intent).create().startCommand(0, 1);
-		MasterDataLoadTest.idleUntil(() -> db.fnGetXMLFile("3").isEmpty());
-
+		assertEquals("", db.fnGetXMLFile("3"));
 		assertFalse("a sent file is deleted", exported.exists());
 		assertEquals(1, server.xmlUploads().size());
 		SalesServer.XmlUpload upload = server.xmlUploads().get(0);
@@ -73,16 +79,10 @@ public class XmlExportUploadTest {
 	public void whileTheServerIsDownTheFileWaitsForTheNextSync() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		DataSource db = DataSource.getInstance(app);
-		db.insertOnlyTblDayEndDetails("RK301X", 1, "04-Dec-2025", "1.0", 80);
-		new DatabaseAssistant(app).export("", "RK301X.dayend");
-		db.savetbl_XMLfiles("RK301X.dayend", "3", "1");
 		server.stop();
-
-		Intent intent = new Intent(app, MyService.class).putExtra("OrigZipFileName", "RK301X.dayend").putExtra("whereTo", "DayStart");
-		MyService service = Robolectric.buildService(MyService.class, intent).create().startCommand(0, 1).get();
-		MasterDataLoadTest.idleUntil(() -> shadowOf(service).isStoppedBySelf());
+		exportDayEndAndSync(db, app);
 
 		assertEquals("RK301X.dayend", db.fnGetXMLFile("3"));
-		assertTrue(new File(Environment.getExternalStorageDirectory(), CommonInfo.OrderXMLFolder + "/RK301X.dayend.xml").exists());
+		assertTrue(exported.exists());
 	}
 }
