@@ -20,9 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import stubserver.SalesServer;
 
@@ -49,40 +46,8 @@ public class AppJobsTest {
         assertEquals(d.describe(), screen, d.current().getClass());
     }
 
-    private String lastOtp(String mobile) {
-        List<String> outbox = d.server.outbox(mobile);
-        assertFalse("no SMS to " + mobile, outbox.isEmpty());
-        Matcher m = Pattern.compile("\\b(\\d{4})\\b").matcher(outbox.get(outbox.size() - 1));
-        assertTrue(outbox.toString(), m.find());
-        return m.group(1);
-    }
-
-    private void typeOtp(String otp) {
-        d.type("et_one", otp.substring(0, 1));
-        d.type("et_two", otp.substring(1, 2));
-        d.type("et_three", otp.substring(2, 3));
-        d.type("et_four", otp.substring(3, 4));
-        d.click("verify_btn");
-    }
-
-    /** From a new install to the day start screen. */
-    private void signUp() {
-        signUp(REP_MOBILE);
-    }
-
-    private void signUp(String mobile) {
-        d.launch();
-        d.type("mobileET", mobile);
-        d.click("btn_verify");
-        typeOtp(lastOtp(mobile));
-    }
-
-    /** From a new install through the day start to the hub. */
     private void startDay() {
-        signUp();
-        d.advance(21);
-        d.click("btn_dayStart");
-        d.click("btnActualVisit");
+        d.startDay();
         assertOn(MainActivity.class);
     }
 
@@ -100,7 +65,7 @@ public class AppJobsTest {
 
     @Test
     public void start_aRepWhoHasNotAgreedYetAcceptsTheTermsFirst() {
-        signUp("9765432109");
+        d.signUp("9765432109");
         assertOn(SplashScreenOrginal.class);
         assertTrue(d.describe(), d.texts().contains("ACCEPT TERMS"));
         d.click("agree");
@@ -119,19 +84,19 @@ public class AppJobsTest {
         d.type("mobileET", REP_MOBILE);
         d.click("btn_verify");
         assertOn(OtpActivity.class);
-        String otp = lastOtp(REP_MOBILE);
-        typeOtp(otp.equals("0000") ? "1111" : "0000");
+        String otp = d.lastOtp(REP_MOBILE);
+        d.typeOtp(otp.equals("0000") ? "1111" : "0000");
         assertOn(OtpActivity.class);
         assertEquals("", AppUtils.getToken(d.app));
 
-        typeOtp(otp);
+        d.typeOtp(otp);
         assertEquals("RK301X", AppUtils.getToken(d.app));
         assertOn(RegistrationActivity.class);
     }
 
     @Test
     public void dayStart_savesUploadsLoadsDataAndLeadsToTheHub() {
-        signUp();
+        d.signUp(REP_MOBILE);
         assertOn(RegistrationActivity.class);
         assertEquals("Sunil Patil", ((TextView) d.view("et_RSPName")).getText().toString());
         d.advance(21);
@@ -200,7 +165,7 @@ public class AppJobsTest {
 
     @Test
     public void profileGate_validatesThePhoneNumberThenGoesToTheDayStart() {
-        signUp();
+        d.signUp(REP_MOBILE);
         d.start(new Intent(d.app, ProfileActivity.class));
         assertOn(ProfileActivity.class);
         d.type("et_Phone", REP_MOBILE);
