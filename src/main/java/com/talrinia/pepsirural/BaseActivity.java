@@ -1,7 +1,9 @@
 package com.talrinia.pepsirural;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
@@ -11,8 +13,12 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.pepsi.truetime.TimeUtils;
 import com.talrinia.pepsirural.Common.CommonFunction;
+import com.talrinia.pepsirural.Common.CommonInfo;
 import com.talrinia.pepsirural.database.DataSource;
 import com.talrinia.pepsirural.utils.AppUtils;
+
+import java.io.File;
+import java.io.IOException;
 
 /**
  * Base of the app's screens: the DataSource, the connectivity check, the common alerts and the
@@ -69,5 +75,30 @@ public class BaseActivity extends AppCompatActivity {
 
     public boolean isGooglePlayServicesAvailable() {
         return GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
+    }
+
+    /**
+     * Exports the rows and images at Sstat 3 to a new XML file, marks them exported (5) and, when
+     * online, has MyService upload the file and the images.
+     */
+    public void exportAndUpload(String whereTo) {
+        String xmlFileName = AppUtils.fnGetFileNameToSave(this);
+        try {
+            new File(Environment.getExternalStorageDirectory(), CommonInfo.OrderXMLFolder).mkdirs();
+            mDataSource.updateIAllImageRecords(3);
+            new DatabaseAssistant(this).export("", xmlFileName);
+            mDataSource.savetbl_XMLfiles(xmlFileName, "3", "1");
+            mDataSource.updateIAllImageRecords(5);
+            mDataSource.UpdateStoreVisitWiseTablesAfterSync(5);
+            if (isOnline()) {
+                Intent i = new Intent(this, MyService.class);
+                i.putExtra("xmlPathForSync", Environment.getExternalStorageDirectory() + "/" + CommonInfo.OrderXMLFolder + "/" + xmlFileName + ".xml");
+                i.putExtra("OrigZipFileName", xmlFileName);
+                i.putExtra("whereTo", whereTo);
+                startService(i);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -10,17 +10,20 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.talrinia.pepsirural.Common.CommonInfo;
+import com.talrinia.pepsirural.adapter.CustomPotentialVillageAdapter;
 import com.talrinia.pepsirural.models.TblUserAuthentication;
 import com.talrinia.pepsirural.utils.AppUtils;
 import com.talrinia.pepsirural.utils.PreferenceManager;
 import com.pepsi.truetime.TimeUtils;
 
 import java.io.File;
-import java.io.IOException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -78,8 +81,21 @@ public class MainActivity extends BaseActivity {
         // Spoke registration (SpokeSelection), spoke appointment (PotentialSpokeList) and the market
         // potential list have no screen in the app yet.
         spokeCreation.setVisibility(View.GONE);
-        ll_spokeAppointment.setVisibility(View.GONE);
-        ll_marketPotential.setVisibility(View.GONE);
+        ll_spokeAppointment.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(MainActivity.this, PotentialSpokeList.class);
+                intent.putExtra(AppUtils.ACTIVITY, "MainActivity");
+                startActivity(intent);
+                finish();
+            }
+        });
+        ll_marketPotential.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showMarketPotential();
+            }
+        });
 
         if (tblUserAuthentication == null || tblUserAuthentication.getFlgSurveyOpen() != 1) {
             ll_Survey.setVisibility(View.GONE);
@@ -160,6 +176,20 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
+     * The villages not covered yet, with their potential; a village opens BizPotentialOnMap.
+     */
+    private void showMarketPotential() {
+        RecyclerView villages = new RecyclerView(this);
+        villages.setLayoutManager(new LinearLayoutManager(this));
+        villages.setAdapter(new CustomPotentialVillageAdapter(mDataSource.getNotCoveredPVVillageListWithoutNoClusterOption(), this));
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.menu_market_potential)
+                .setView(villages)
+                .setPositiveButton(R.string.AlertDialogOkButton, null)
+                .create().show();
+    }
+
+    /**
      * The day's activity counts (activity log types 1-7) for the rep to confirm the day end.
      */
     private void showDayEndSummary() {
@@ -205,23 +235,7 @@ public class MainActivity extends BaseActivity {
             mDataSource.UpdateTblDayStartEndDetails(batteryStatus);
         }
 
-        String xmlFileName = AppUtils.fnGetFileNameToSave(this);
-        try {
-            new File(Environment.getExternalStorageDirectory(), CommonInfo.OrderXMLFolder).mkdirs();
-            mDataSource.updateIAllImageRecords(3);
-            new DatabaseAssistant(this).export("", xmlFileName);
-            mDataSource.savetbl_XMLfiles(xmlFileName, "3", "1");
-            mDataSource.updateIAllImageRecords(5);
-            mDataSource.UpdateStoreVisitWiseTablesAfterSync(5);
-
-            Intent i = new Intent(this, MyService.class);
-            i.putExtra("xmlPathForSync", Environment.getExternalStorageDirectory() + "/" + CommonInfo.OrderXMLFolder + "/" + xmlFileName + ".xml");
-            i.putExtra("OrigZipFileName", xmlFileName);
-            i.putExtra("whereTo", "DayEnd");
-            startService(i);
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        exportAndUpload("DayEnd");
 
         HashMap<String, String> sImgDetails = new HashMap<>();
         sImgDetails.put("tblStoreImageDetail", "ImageName$ImageName");

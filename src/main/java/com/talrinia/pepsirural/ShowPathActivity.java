@@ -16,6 +16,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.talrinia.pepsirural.Common.CommonInfo;
 import com.talrinia.pepsirural.Interface.LocationInterface;
 import com.talrinia.pepsirural.database.DataSource;
 import com.talrinia.pepsirural.location.LocationRetreivingGlobal;
@@ -320,7 +321,7 @@ public class ShowPathActivity extends AppCompatActivity implements LocationInter
         String output = "json";
 
         // Building the url to the web service
-        String url = "https://maps.googleapis.com/maps/api/directions/"+output+"?"+parameters+"&key="+MY_API_KEY;
+        String url = CommonInfo.DIRECTIONS_URL+output+"?"+parameters+"&key="+MY_API_KEY;
 
         return url;
     }

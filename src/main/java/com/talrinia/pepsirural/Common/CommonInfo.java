@@ -32,6 +32,8 @@ public class CommonInfo {
 	public static String VersionDownloadPath="https://www.sales-app.example/Downloads/";
 
 	public static String BASE_URL= "https://www.sales-app.example/RuralSalesAPI/";
+	/** The directions web service that ShowPathActivity asks for a route. */
+	public static String DIRECTIONS_URL= "https://maps.googleapis.com/maps/api/directions/";
 
 	public static String ClientFileNameImageSyncPath="IMAGE_ImageFiles";
 	public static String ClientFileNameOrderSync="XML_Files";
