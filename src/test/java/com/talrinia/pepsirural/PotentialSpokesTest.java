@@ -1,10 +1,17 @@
 package com.talrinia.pepsirural;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
+import android.widget.TextView;
 
 import com.talrinia.pepsirural.database.DataSource;
 
@@ -63,9 +70,10 @@ public class PotentialSpokesTest {
         d.click("btn_RackPhoto");
         d.click("btn_RackCompetitorPhoto");
         d.click("btn_OutletPhoto");
-        assertTrue(d.describe(), shows("_4_"));
+        String outletPhoto = d.texts().stream().filter(t -> t.contains("_4_")).findFirst().get().trim();
         d.click("bt_Next");
         assertTrue(d.describe(), shows("Spoke appointed successfully."));
+        assertNotNull(outletPhoto, d.server.image(outletPhoto));
         String xml = d.server.xmlUploads().get(d.server.xmlUploads().size() - 1).xml;
         assertTrue(xml, xml.contains("<table name='tblSpokeAppointment'>") && xml.contains("<col name='villageID'>8002</col>"));
         assertEquals(3, xml.split("<table name='tblStoreImageDetail'>")[1].split("</table>")[0].split("<row>").length - 1);
@@ -103,14 +111,25 @@ public class PotentialSpokesTest {
     }
 
     @Test
-    public void marketPotential_villagesThenAVillagesClusterAndWebMap() {
+    public void marketPotential_villagesThenOnlineAVillagesClusterAndWebMap() {
         d.click("ll_marketPotential");
         assertTrue(d.describe(), shows("Ghoti") && shows("Lasalgaon") && shows("42000"));
+        ConnectivityManager cm = (ConnectivityManager) d.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        d.click(d.app.getString(R.string.view_potential));
+        assertTrue(d.describe(), shows("Turn on internet to view details."));
+        d.click(d.app.getString(R.string.AlertDialogOkButton));
+        assertOn(MainActivity.class);
+
+        shadowOf(cm).setActiveNetworkInfo(network);
         d.click(d.app.getString(R.string.view_potential));
         assertOn(BizPotentialOnMap.class);
         assertTrue(d.describe(), shows("Ghoti") && shows("30") && shows("9200") && shows("Kalsubai Mart")
                 && shows("Nashik") && shows("21000"));
-        assertEquals("3", ((android.widget.TextView) d.view("tv_TotlCoverageVal")).getText().toString());
+        assertEquals("3", ((TextView) d.view("tv_TotlCoverageVal")).getText().toString());
+        d.click("tv_MoreDetailCTA_Label");
+        assertEquals("Ghoti", ((TextView) d.view("villageTV")).getText().toString());
 
         d.click("view_ShowWebView");
         assertEquals(View.VISIBLE, d.view("view_web_wrapper").getVisibility());
