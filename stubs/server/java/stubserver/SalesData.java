@@ -176,7 +176,15 @@ class SalesData {
 		JsonObject o = new JsonObject();
 		List<JsonObject> spokes = spokes(rep), outlets = outlets(rep);
 		o.add("tblRouteListMaster", routeList(rep, day));
-		o.add("tblSpokeProfile", array(spokes));
+		JsonArray profiles = new JsonArray();
+		for (JsonObject s : spokes) {
+			JsonObject p = s.deepCopy();
+			p.addProperty("MTDAch", "" + achieved(s, day));
+			p.addProperty("MTDAchPercentage", percent(num(s, "MonthlyTarget"), achieved(s, day)));
+			p.addProperty("PriMTDAchPercentage", percent(num(s, "PriMonthlyTarget"), num(s, "PriMTDAch")));
+			profiles.add(p);
+		}
+		o.add("tblSpokeProfile", profiles);
 		o.add("tblStoreListMaster", array(outlets));
 		o.add("tblStoreTypeMstr", list("storeTypes"));
 		o.add("tblSKUDetailsForSales", list("skus"));
@@ -184,13 +192,14 @@ class SalesData {
 		o.add("tblColorCode", list("colorCodes"));
 		JsonArray status = new JsonArray(), existing = new JsonArray(), covered = new JsonArray();
 		for (JsonObject s : spokes) {
-			String last = str(s, "LastSecondaryTaken");
-			LocalDate taken = parseDate(last, null);
-			JsonObject st = new JsonObject();
-			st.addProperty("Spokenodeid", num(s, "SpokeNodeID"));
-			st.addProperty("DataDate", taken == null ? "NA" : last);
-			st.addProperty("flgstatus", taken != null && taken.isAfter(day.minusDays(8)) ? 1 : 0);
-			status.add(st);
+			// the seven-day tracker: the last seven days, oldest first, 1 where the spoke's sales were taken
+			for (LocalDate date = day.minusDays(6); !date.isAfter(day); date = date.plusDays(1)) {
+				JsonObject st = new JsonObject();
+				st.addProperty("Spokenodeid", num(s, "SpokeNodeID"));
+				st.addProperty("DataDate", date.format(DATE));
+				st.addProperty("flgstatus", salesTaken(s, date) ? 1 : 0);
+				status.add(st);
+			}
 			JsonObject ex = new JsonObject();
 			for (String k : new String[]{"RouteNodeID", "SpokeNodeID", "SpokeNodeType", "Spokename", "Ownername", "OwnerContactNumber",
 					"Address", "VillageID/CityID", "RegisterDatetime", "SpokeTypeID", "SpokeType", "ActualLatitude", "ActualLongitude", "flgRegistered"})
@@ -413,7 +422,7 @@ class SalesData {
 		}
 	}
 
-	/** Copies the row's columns onto the item's keys, numbers staying numbers; "_received" and Sstat stay out. */
+	/** Copies the row's columns onto the item's keys, numbers staying numbers; "_received", Sstat and the achievements stay out. */
 	private static void merge(JsonObject item, Map<String, String> row, String[][] renames) {
 		Map<String, String> names = new HashMap<>();
 		for (String[] r : renames)
@@ -421,7 +430,7 @@ class SalesData {
 		for (Map.Entry<String, String> c : row.entrySet()) {
 			String key = names.getOrDefault(c.getKey(), c.getKey());
 			JsonElement old = item.get(key);
-			if (old == null || key.equals("Sstat"))
+			if (old == null || key.equals("Sstat") || key.startsWith("MTDAch"))
 				continue;
 			if (old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber()) {
 				try {
@@ -461,21 +470,45 @@ class SalesData {
 
 	// ---- Home/OverallWorkingData ----
 
-	/** Counts and sums of the uploaded rows, for one node or all, on a day or in its month till then. */
+	/** Whether the spoke's secondary sales of the date were taken: its last one, or one uploaded. */
+	private boolean salesTaken(JsonObject spoke, LocalDate date) {
+		if (date.equals(parseDate(str(spoke, "LastSecondaryTaken"), null)))
+			return true;
+		for (Map<String, String> row : rows("tblSpokeSecSales"))
+			if (str(spoke, "SpokeNodeID").equals(row.get("SpokeNodeID")) && parseDate(row.get("TrnDate"), received(row)).equals(date))
+				return true;
+		return false;
+	}
+
+	/** The spoke's secondary sales of the month till the day: the data's figure and what was uploaded. */
+	private int achieved(JsonObject spoke, LocalDate day) {
+		Set<String> one = new LinkedHashSet<>();
+		one.add(str(spoke, "SpokeNodeID"));
+		return num(spoke, "MTDAch") + (int) uploadedSum("tblSpokeSecSales", "SpokeNodeID", one, "TrnDate", "MeasureValue", day, true);
+	}
+
+	/**
+	 * Counts and sums of the uploaded rows, for one node or all, on a day or in its month till then.
+	 * A sum takes the last value uploaded for a node and day; of measured rows only measure 1 (the
+	 * sales value) counts.
+	 */
 	private double uploadedSum(String table, String nodeCol, Set<String> nodes, String dateCol, String valueCol, LocalDate day, boolean monthToDate) {
 		double total = 0;
 		Set<String> seen = new LinkedHashSet<>();
+		Map<String, Integer> values = new HashMap<>();
 		for (Map<String, String> row : rows(table)) {
 			LocalDate d = parseDate(row.get(dateCol), received(row));
 			boolean inRange = monthToDate ? d.getMonth() == day.getMonth() && d.getYear() == day.getYear() && !d.isAfter(day) : d.equals(day);
-			if (!inRange || !nodes.contains(row.get(nodeCol)))
+			if (!inRange || !nodes.contains(row.get(nodeCol)) || row.containsKey("MeasureID") && !"1".equals(row.get("MeasureID")))
 				continue;
 			if (valueCol == null) {
 				if (seen.add(row.get(nodeCol) + "|" + d))
 					total++;
 			} else
-				total += parseInt(row.get(valueCol));
+				values.put(row.get(nodeCol) + "|" + d, parseInt(row.get(valueCol)));
 		}
+		for (int v : values.values())
+			total += v;
 		return total;
 	}
 
@@ -521,9 +554,7 @@ class SalesData {
 		int target = 0, achieved = 0;
 		JsonArray spokewise = new JsonArray(), primary = new JsonArray();
 		for (JsonObject s : spokes) {
-			Set<String> one = new LinkedHashSet<>();
-			one.add(str(s, "SpokeNodeID"));
-			int ach = num(s, "MTDAch") + (int) uploadedSum("tblSpokeSecSales", "SpokeNodeID", one, "TrnDate", "MeasureValue", day, true);
+			int ach = achieved(s, day);
 			target += num(s, "MonthlyTarget");
 			achieved += ach;
 			spokewise.add(achievement(str(s, "Spokename"), null, num(s, "MonthlyTarget"), ach));
@@ -605,6 +636,10 @@ class SalesData {
 		return m;
 	}
 
+	private static String percent(int target, int achieved) {
+		return target == 0 ? "0%" : (achieved * 100 / target) + "%";
+	}
+
 	private static JsonObject achievement(String spoke, String store, int target, int achieved) {
 		JsonObject a = new JsonObject();
 		a.addProperty("SpokeName", spoke);
@@ -612,7 +647,7 @@ class SalesData {
 			a.addProperty("Storename", store);
 		a.addProperty("Target", target);
 		a.addProperty("Acheivement", achieved);
-		a.addProperty("AchPer", target == 0 ? "0%" : (achieved * 100 / target) + "%");
+		a.addProperty("AchPer", percent(target, achieved));
 		return a;
 	}
 }

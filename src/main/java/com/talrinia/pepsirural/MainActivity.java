@@ -99,7 +99,14 @@ public class MainActivity extends BaseActivity {
         findViewById(R.id.ll_spokeSecSales).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(MainActivity.this, SpokeSecSalesFragment.class));
+                startActivity(new Intent(MainActivity.this, SpokeSecSalesFragment_2.class));
+                finish();
+            }
+        });
+        findViewById(R.id.ll_spokeSecSalesDateWise).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, SpokeSecSaleFirstActivity.class));
                 finish();
             }
         });

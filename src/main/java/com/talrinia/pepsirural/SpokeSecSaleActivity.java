@@ -136,7 +136,13 @@ public class SpokeSecSaleActivity extends BaseActivity {
 
         //-----------------Date Spinner---------------------------
 
-        new CalendarSpinnerAdapter(SpokeSecSaleActivity.this, Calendar.getInstance(), 7);
+        mSpinnerDate.setAdapter(new CalendarSpinnerAdapter(SpokeSecSaleActivity.this, Calendar.getInstance(), 7));
+        // The spinner opens on the date chosen on the seven-day grid.
+        for (int i = 0; i < mSpinnerDate.getCount(); i++) {
+            if (new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(((Calendar) mSpinnerDate.getItemAtPosition(i)).getTime()).equals(mDate)) {
+                mSpinnerDate.setSelection(i);
+            }
+        }
         // The listener fires for each new selection; the list is then reloaded for that date.
         mSpinnerDate.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.talrinia.pepsirural.database.DataSource;
+import com.talrinia.pepsirural.models.TblSpokeProfile;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,6 +36,7 @@ public class SpokeSecSaleFirstActivity extends BaseActivity implements OnClickLi
     private Context mContext;
     private DataSource mDataSource;
     private LinearLayout ll_ForSpokeList;
+    private boolean shown;
 
     /**
      * Only the first array is read, and it must hold at least seven date strings, each with at
@@ -51,6 +53,9 @@ public class SpokeSecSaleFirstActivity extends BaseActivity implements OnClickLi
 
         mDataSource = DataSource.getInstance(this);
         arrDistinctSalesDateOfSpoke = mDataSource.fnGetDistinctSalesDateOfSpoke();
+        for (TblSpokeProfile spoke : mDataSource.getSpokeProfile()) {
+            hampSpokeDateWiseSales.putAll(mDataSource.fnGetSpokeDayWiseSales(spoke.getSpokeNodeID()));
+        }
 
         ll_ForSpokeList = (LinearLayout) findViewById(R.id.ll_ForSpokeList);
 
@@ -214,6 +219,18 @@ public class SpokeSecSaleFirstActivity extends BaseActivity implements OnClickLi
             }
 
         }
+    }
+
+    /**
+     * Back from a date's sales the grid is built again, so a date just taken shows as taken.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (shown) {
+            recreate();
+        }
+        shown = true;
     }
 
     /**

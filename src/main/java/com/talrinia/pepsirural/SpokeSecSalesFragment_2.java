@@ -47,6 +47,7 @@ import com.talrinia.pepsirural.Common.CommonFunction;
 import com.talrinia.pepsirural.Common.CommonInfo;
 import com.talrinia.pepsirural.Interface.LocationInterface;
 import com.talrinia.pepsirural.database.DataSource;
+import com.talrinia.pepsirural.location.LocationRetreivingGlobal;
 import com.talrinia.pepsirural.models.TblLastPDAActivityDetails;
 import com.talrinia.pepsirural.models.TblSpokeProfile;
 import com.talrinia.pepsirural.models.TblSpokeSecSales;
@@ -502,10 +503,12 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                     case R.id.rb_DetailSales:
                         llTotalSales.setVisibility(View.GONE);
                         llDetailsSales.setVisibility(View.VISIBLE);
+                        salesCheckType = 2;
                         break;
                     case R.id.rb_TotSales:
                         llTotalSales.setVisibility(View.VISIBLE);
                         llDetailsSales.setVisibility(View.GONE);
+                        salesCheckType = 1;
                         break;
                 }
             }
@@ -558,6 +561,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                 if (isGPSEnabled || (isGPSEnabled ? false : isNetworkEnabled)) {
                     rg_yes_no.clearCheck();
                     ll_refresh.setVisibility(View.GONE);
+                    new LocationRetreivingGlobal().locationRetrievingAndDistanceCalculating(SpokeSecSalesFragment_2.this, true, true, 20, 0);
                     // Each refresh clears the yes/no answer, so the location has to be confirmed
                     // again. After the second refresh the button is hidden, so there are at most
                     // two refreshes.
@@ -706,7 +710,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
      */
     public boolean fnValidaSalesValue() {
         boolean valid = true;
-        if (TextUtils.isEmpty(et_Total_Sales.getText().toString().trim())) {
+        if (salesCheckType == 1 && TextUtils.isEmpty(et_Total_Sales.getText().toString().trim())) {
             valid = false;
             AppUtils.showAlertDialog(SpokeSecSalesFragment_2.this,
                     "Please enter sec value. It cannot be blank. If no sale then put 0 value.");
@@ -838,6 +842,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
 
 
                     enableViews();
+                    new LocationRetreivingGlobal().locationRetrievingAndDistanceCalculating(SpokeSecSalesFragment_2.this, false, true, 20, 0);
                     try {
 
                         // If starting the task throws, the error is only printed. The form then
@@ -1015,7 +1020,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
      */
     private void validateAndStoreData(boolean exit) {
         exitPage = exit;
-        if (!sp_Spoke.getSelectedItem().equals(selectSpokeConstant)) {
+        if (!sp_Spoke.getSelectedItem().equals(selectSpokeConstant + "^0")) {
 
             if (salesCheckType == 2){
 
@@ -1097,9 +1102,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                         e.printStackTrace();
                     }
                 }
-            }
-
-            if (salesCheckType == 1) {
+            } else if (salesCheckType == 1) {
 
                 double totalSales = 0;
                 if (!et_Total_Sales.getText().toString().trim().equals("")

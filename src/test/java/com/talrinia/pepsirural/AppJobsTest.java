@@ -130,7 +130,7 @@ public class AppJobsTest {
         d.click("btnActualVisit");
         assertOn(MainActivity.class);
         d.click("ll_spokeSecSales");
-        assertOn(SpokeSecSalesFragment.class);
+        assertOn(SpokeSecSalesFragment_2.class);
     }
 
     @Test

@@ -1,0 +1,119 @@
+package com.talrinia.pepsirural;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talrinia.pepsirural.database.DataSource;
+import com.talrinia.pepsirural.models.TblSpokeSecSales;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+/** Spoke secondary sales from the hub, as a rep enters them, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class SpokeSecSalesTest {
+
+    /** The spokes of the rep, pending ones first, by name: Kalsubai Mart is the first. */
+    private static final int KALSUBAI_MART = 5005;
+    private static final int TAKEN = Color.parseColor("#2E7D32");
+
+    private AppDriver d;
+    private DataSource db;
+
+    @Before
+    public void setUp() throws Exception {
+        d = new AppDriver();
+        d.startDay();
+        db = DataSource.getInstance(d.app);
+    }
+
+    @After
+    public void tearDown() {
+        d.stop();
+    }
+
+    private static String daysBack(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, -days);
+        return new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(day.getTime());
+    }
+
+    private String text(String id) {
+        return ((TextView) d.view(id)).getText().toString();
+    }
+
+    private void assertOn(Class<?> screen) {
+        assertEquals(d.describe(), screen, d.current().getClass());
+    }
+
+    private String sales(int spoke, String date, int measure) {
+        for (TblSpokeSecSales row : db.getTblSpokeSecSalesData(spoke, date, 3)) {
+            if (row.getMeasureID() == measure) {
+                return row.getMeasureValue();
+            }
+        }
+        return null;
+    }
+
+    private boolean uploaded(String value) {
+        return d.server.xmlUploads().stream().anyMatch(u -> u.xml.contains("'>" + value + "</col>"));
+    }
+
+    /** The tracker cell of the row's spoke for the date column (1 = six days back, 7 = today). */
+    private int cell(int column) {
+        ViewGroup list = (ViewGroup) d.view("ll_ForSpokeList");
+        TextView cell = list.getChildAt(0).findViewById(d.app.getResources().getIdentifier("tv" + column, "id", d.app.getPackageName()));
+        return ((GradientDrawable) cell.getBackground()).getColor().getDefaultColor();
+    }
+
+    @Test
+    public void oneSpoke_totalSalesAreSavedUploadedTrackedAndCountedAtDayEnd() {
+        d.click("ll_spokeSecSales");
+        assertOn(SpokeSecSalesFragment_2.class);
+        d.pick("sp_Spoke", 1);
+        assertEquals("1800", text("tv_MTDAch_second"));
+        d.setLocation(20.0450, 73.8100); // at the spoke
+        d.advance(21);
+        d.click("rb_yes");
+        d.type("et_Total_Sales", "1500");
+        d.click("bt_Next");
+        assertTrue(d.describe(), d.texts().contains("Data Submitted successfully."));
+        d.click(d.app.getString(R.string.AlertDialogOkButton));
+        assertOn(MainActivity.class);
+
+        assertEquals("1500.00", sales(KALSUBAI_MART, daysBack(0), 1));
+        assertEquals("1", sales(KALSUBAI_MART, daysBack(0), 14));
+        assertTrue(uploaded("1500.00"));
+        assertTrue(uploaded("20.045")); // the location taken at the spoke goes with it
+
+        // the tracker shows today taken; after a refresh the target against achievement has it
+        d.click("ll_spokeSecSales");
+        d.click("img_side_popUp");
+        d.menu("Refresh Data");
+        d.click("bt_back");
+        d.click("ll_spokeSecSales");
+        d.pick("sp_Spoke", 5);
+        assertEquals("Kalsubai Mart", text("tv_SpokeName"));
+        assertEquals(TAKEN, cell(7));
+        assertEquals("3300", text("tv_MTDAch_second"));
+
+        d.click("bt_back");
+        d.click("ll_dayEnd");
+        assertTrue(d.describe(), String.join("\n", d.texts()).contains("Spoke secondary sales : 1"));
+    }
+}
