@@ -31,6 +31,7 @@ public class SpokeSecSalesTest {
     /** The spokes of the rep, pending ones first, by name: Kalsubai Mart is the first. */
     private static final int KALSUBAI_MART = 5005;
     private static final int TAKEN = Color.parseColor("#2E7D32");
+    private static final int NOT_TAKEN = Color.parseColor("#C62828");
 
     private AppDriver d;
     private DataSource db;
@@ -74,11 +75,16 @@ public class SpokeSecSalesTest {
         return d.server.xmlUploads().stream().anyMatch(u -> u.xml.contains("'>" + value + "</col>"));
     }
 
-    /** The tracker cell of the row's spoke for the date column (1 = six days back, 7 = today). */
-    private int cell(int column) {
-        ViewGroup list = (ViewGroup) d.view("ll_ForSpokeList");
-        TextView cell = list.getChildAt(0).findViewById(d.app.getResources().getIdentifier("tv" + column, "id", d.app.getPackageName()));
-        return ((GradientDrawable) cell.getBackground()).getColor().getDefaultColor();
+    /** The colour of the spoke's tracker cell in a date column (1 = six days back, 7 = today). */
+    private int cell(String spoke, int column) {
+        ViewGroup rows = (ViewGroup) d.view("ll_ForSpokeList");
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (spoke.equals(((TextView) rows.getChildAt(i).findViewById(R.id.tv_SpokeName)).getText().toString())) {
+                TextView cell = rows.getChildAt(i).findViewById(d.app.getResources().getIdentifier("tv" + column, "id", d.app.getPackageName()));
+                return ((GradientDrawable) cell.getBackground()).getColor().getDefaultColor();
+            }
+        }
+        throw new AssertionError("no row of " + spoke + " on " + d.describe());
     }
 
     @Test
@@ -109,11 +115,75 @@ public class SpokeSecSalesTest {
         d.click("ll_spokeSecSales");
         d.pick("sp_Spoke", 5);
         assertEquals("Kalsubai Mart", text("tv_SpokeName"));
-        assertEquals(TAKEN, cell(7));
+        assertEquals(TAKEN, cell("Kalsubai Mart", 7));
+        assertEquals(NOT_TAKEN, cell("Kalsubai Mart", 6));
         assertEquals("3300", text("tv_MTDAch_second"));
 
         d.click("bt_back");
         d.click("ll_dayEnd");
         assertTrue(d.describe(), String.join("\n", d.texts()).contains("Spoke secondary sales : 1"));
+    }
+
+    @Test
+    public void oneSpoke_detailedSalesAreSavedAndSaveAndNextOpensAFreshForm() {
+        d.click("ll_spokeSecSales");
+        d.pick("sp_Spoke", 2);
+        d.click("rb_DetailSales");
+        d.type("et_PCTTLGR_Values", "400");
+        d.type("et_Collect_TTlGRValues", "250.5");
+        assertEquals("650.50", text("et_TotalGrValues"));
+        d.click("is_visit_yes_rb");
+        d.click("bt_save_and_next_entry");
+        d.click(d.app.getString(R.string.AlertDialogOkButton));
+        assertOn(SpokeSecSalesFragment_2.class);
+        assertEquals("Select Spoke From List*", text("tvSpinnerItem"));
+
+        // Laxmi Kirana's sales under the calendar's date, yesterday
+        assertEquals("650.50", sales(5002, daysBack(1), 1));
+        assertEquals("400.00", sales(5002, daysBack(1), 2));
+        assertEquals("250.50", sales(5002, daysBack(1), 3));
+        assertEquals("1", sales(5002, daysBack(1), 8));
+        assertTrue(uploaded("650.50"));
+    }
+
+    @Test
+    public void oneSpoke_withoutASpokeOrATotalNothingIsSaved() {
+        d.click("ll_spokeSecSales");
+        assertFalse(d.view("bt_Next").isEnabled());
+        d.click("bt_Next"); // even if the click came through
+        assertOn(SpokeSecSalesFragment_2.class);
+
+        d.pick("sp_Spoke", 1);
+        assertTrue(d.view("bt_Next").isEnabled());
+        d.click("bt_Next");
+        assertTrue(d.describe(), d.texts().contains("Please enter sec value. It cannot be blank. If no sale then put 0 value."));
+        assertEquals(null, sales(KALSUBAI_MART, daysBack(0), 1));
+        assertTrue(d.server.xmlUploads().stream().noneMatch(u -> u.xml.contains("<table name='tblSpokeSecSales'><row>")));
+    }
+
+    @Test
+    public void allSpokesOfADay_fromTheSevenDayGrid_savedUploadedAndShownTaken() {
+        d.click("ll_spokeSecSalesDateWise");
+        assertOn(SpokeSecSaleFirstActivity.class);
+        assertEquals(NOT_TAKEN, cell("Shree Ganesh Stores", 6));
+        d.click("btn6");
+        assertOn(SpokeSecSaleActivity.class);
+        assertEquals(daysBack(1), new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH).format(
+                ((Calendar) ((SpokeSecSaleActivity) d.current()).mSpinnerDate.getSelectedItem()).getTime()));
+        ViewGroup list = (ViewGroup) d.view("spoke_sec_sale_RvSpokeList");
+        ((EditText) list.getChildAt(0).findViewById(R.id.item_spoke_value)).setText("700");
+        ((EditText) list.getChildAt(1).findViewById(R.id.item_spoke_value)).setText("0");
+        d.settle();
+        d.click("bt_save_and_next_entry");
+        d.click(d.app.getString(R.string.AlertDialogOkButton));
+        assertOn(SpokeSecSaleFirstActivity.class);
+
+        assertEquals("700", sales(5001, daysBack(1), 1));
+        assertEquals("0", sales(5002, daysBack(1), 1));
+        assertEquals(null, sales(5003, daysBack(1), 1));
+        assertTrue(uploaded("700"));
+        assertEquals(TAKEN, cell("Shree Ganesh Stores", 6));
+        assertEquals(TAKEN, cell("Laxmi Kirana", 6));
+        assertEquals(NOT_TAKEN, cell("Sai Traders", 6));
     }
 }
