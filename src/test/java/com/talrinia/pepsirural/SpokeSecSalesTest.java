@@ -150,8 +150,10 @@ public class SpokeSecSalesTest {
     public void oneSpoke_withoutASpokeOrATotalNothingIsSaved() {
         d.click("ll_spokeSecSales");
         assertFalse(d.view("bt_Next").isEnabled());
-        d.click("bt_Next"); // even if the click came through
+        d.type("et_Total_Sales", "100"); // even if the locked form took a total and a click
+        d.click("bt_Next");
         assertOn(SpokeSecSalesFragment_2.class);
+        assertEquals(null, d.dialog());
 
         d.pick("sp_Spoke", 1);
         assertTrue(d.view("bt_Next").isEnabled());
