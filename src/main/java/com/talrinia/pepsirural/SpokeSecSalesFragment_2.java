@@ -1092,7 +1092,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
 
                     tblSpokeSecSalesList.add(mTblSpokeSecSales5);
 
-                    mDataSource.insertIntoTblSpokeSecSales(tblSpokeSecSalesList, battLevel, "0", "0", bt_Calendar.getText().toString(), 0, 1);
+                    mDataSource.insertIntoTblSpokeSecSales(tblSpokeSecSalesList, battLevel, "0", "0", bt_Calendar.getText().toString(), 0, 9);
                     mDataSource.fnUpdateSpokePreviousDaySales(mDate, String.format("%.2f", totSales), tblSpokeProfile.getSpokeNodeID());
                     try {
                         new bgTasker().execute().get();

@@ -144,6 +144,16 @@ public class SpokeSecSalesTest {
         assertEquals("250.50", sales(5002, daysBack(1), 3));
         assertEquals("1", sales(5002, daysBack(1), 8));
         assertTrue(uploaded("650.50"));
+
+        // entered again for the same day, the new total replaces the old one
+        d.pick("sp_Spoke", 5);
+        assertEquals("Laxmi Kirana", text("tv_SpokeName"));
+        d.click("rb_DetailSales");
+        d.type("et_PCTTLGR_Values", "500");
+        d.click("bt_Next");
+        d.click(d.app.getString(R.string.AlertDialogOkButton));
+        assertEquals(1, db.getTblSpokeSecSalesData(5002, daysBack(1), 2).size());
+        assertEquals("500.00", sales(5002, daysBack(1), 1));
     }
 
     @Test
