@@ -26,7 +26,7 @@ public class AppStart {
         driver.launch();
         System.out.println(driver.describe());
         System.out.println("commands: click ID|TEXT, type ID TEXT, pick ID N, back, wait SECONDS, "
-                + "outbox MOBILE, requests, approve N, reject N, launch, show, quit");
+                + "outbox MOBILE, requests, approve N, reject N, menu TITLE, launch, show, quit");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
         while ((line = in.readLine()) != null) {
@@ -47,6 +47,9 @@ public class AppStart {
                         break;
                     case "back":
                         driver.back();
+                        break;
+                    case "menu":
+                        driver.menu(line.trim().substring(5).trim());
                         break;
                     case "launch":
                         driver.launch();
