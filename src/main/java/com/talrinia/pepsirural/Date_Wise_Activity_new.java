@@ -181,7 +181,7 @@ public class Date_Wise_Activity_new extends BaseActivity {
 		prev_btn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				selected_curr_month_index--;
+				selected_curr_month_index = selected_curr_month_index == 1 ? 12 : selected_curr_month_index - 1;
 				setButtons(-1);
 				showMonthData(selected_curr_month_index);
 			}
@@ -190,7 +190,7 @@ public class Date_Wise_Activity_new extends BaseActivity {
 			@SuppressLint("SimpleDateFormat")
 			@Override
 			public void onClick(View v) {
-				selected_curr_month_index++;
+				selected_curr_month_index = selected_curr_month_index == 12 ? 1 : selected_curr_month_index + 1;
 				setButtons(1);
 				showMonthData(selected_curr_month_index);
 			}
@@ -474,13 +474,26 @@ public class Date_Wise_Activity_new extends BaseActivity {
 								inflatedView.setOnClickListener(new View.OnClickListener() {
 									@Override
 									public void onClick(View view) {
-										Intent intent = new Intent(Date_Wise_Activity_new.this, SpokeStoreVisitDates.class);
-										intent.putExtra("Date_tag", view.getTag().toString().split(Pattern.quote("^"))[4]);
+										Intent intent = dateIntent(SpokeStoreVisitDates.class, view.getTag().toString(), "PlannedSpokes", "RemainingSpokes", 1);
 
 										// The detail screen always receives Color_Code "0".
 										intent.putExtra("Color_Code", "0");
 										startActivity(intent);
 
+									}
+								});
+								// The day's spoke and outlet figures open that date's planned spokes per route
+								// and its outlets visited and not visited.
+								spoke_icon.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View view) {
+										startActivity(dateIntent(SpokeVisitDatesRoutePlan.class, DateWiseData, "PlannedSpokes", "RemainingSpokes", 1));
+									}
+								});
+								store_icon.setOnClickListener(new View.OnClickListener() {
+									@Override
+									public void onClick(View view) {
+										startActivity(dateIntent(DateWiseStoreVisit.class, DateWiseData, "PlannedStores", "RemainingStores", 2));
 									}
 								});
 								ll_SingleWeekData.addView(inflatedView);
@@ -520,6 +533,24 @@ public class Date_Wise_Activity_new extends BaseActivity {
 	}
 
 	/**
+	 * An intent to one date's screen from a day entry: its date (field [4]) and the day's planned
+	 * count, field countField (1 spokes, 2 outlets) of each "name@spokes@outlets" route summed.
+	 * The calendar holds no visits (actual_spoke_txt is always 0), so all that is planned remains.
+	 */
+	private Intent dateIntent(Class<?> screen, String DateWiseData, String plannedKey, String remainingKey, int countField) {
+		int planned = 0;
+		String RouteWiseData = DateWiseData.split(Pattern.quote("^"))[1];
+		for (String RouteList : RouteWiseData.equals("") ? new String[0] : RouteWiseData.split(Pattern.quote("$"))) {
+			planned += Integer.parseInt(RouteList.split(Pattern.quote("@"))[countField]);
+		}
+		Intent intent = new Intent(this, screen);
+		intent.putExtra("Date_tag", DateWiseData.split(Pattern.quote("^"))[4]);
+		intent.putExtra(plannedKey, "" + planned);
+		intent.putExtra(remainingKey, planned);
+		return intent;
+	}
+
+	/**
 	 * Months are paged inside a two-month window. Only one of prev and next is visible at a time,
 	 * and any non-zero move just swaps which one shows. All three branches set the same month,
 	 * selected_curr_month_index - 1, because the index is 1-based and Calendar.MONTH is 0-based.
@@ -535,8 +566,7 @@ public class Date_Wise_Activity_new extends BaseActivity {
 			cal.set(Calendar.MONTH, (selected_curr_month_index - 1));
 
 
-		// Calendar is lenient by default, so an out-of-range index rolls over. Index 13 sets month
-		// 12 and formats as "January"; index 0 sets month -1 and formats as "December".
+		// The index stays within 1-12: the click handlers step from 12 to 1 and from 1 to 12.
 		String nextMonth = sdf.format(cal.getTime());
 
 		if (future == 0) {

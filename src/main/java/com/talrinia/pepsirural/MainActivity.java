@@ -95,6 +95,13 @@ public class MainActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
+        // The last activity row opens the day's activity times.
+        ll_lastactdetaisl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new ActivityLogCustomDialog(MainActivity.this).show();
+            }
+        });
         // Secondary sales and the report summary come back through a new MainActivity.
         findViewById(R.id.ll_spokeSecSales).setOnClickListener(new View.OnClickListener() {
             @Override

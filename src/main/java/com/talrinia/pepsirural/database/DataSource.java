@@ -10612,7 +10612,7 @@ public List<TblStoreListMaster> fnGettblBeatStoreProfileVisitSchedule(String Tod
     public List<String> fnGetSpokeVisitedInParticularDateListRoutePlan(int mRouteNodeId, String DateString) {
         List<String> mListSpokeName = new ArrayList<>();
 
-        String selectQuery_SpokePlan = "select DISTINCT Spokename from tblSpokeProfile inner join " +
+        String selectQuery_SpokePlan = "select DISTINCT tblSpokeProfile.Spokename from tblSpokeProfile inner join " +
                 "tblBeatWiseSpokeStoreVisitScheduleRoutePlaning on " +
                 "tblSpokeProfile.SpokeNodeID=tblBeatWiseSpokeStoreVisitScheduleRoutePlaning.SpokeNodeID " +
                 "where tblBeatWiseSpokeStoreVisitScheduleRoutePlaning.Date=?" + " and " +
