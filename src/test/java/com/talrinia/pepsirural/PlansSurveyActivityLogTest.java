@@ -166,6 +166,7 @@ public class PlansSurveyActivityLogTest {
         WebView web = (WebView) d.view("web_view_imageStore");
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals(d.server.baseUrl() + "Survey/SurveyPage.aspx?PDA_IMEI=SK303Z&SrvID=7&Direction=0&PgNmbr=1", url);
+        assertNull(d.dialog()); // "Loading Page..." closes once the page has loaded
 
         // the rep answers page after page; each page calls the bridge as it loads
         Object bridge = shadowOf(web).getJavascriptInterface("Android");
