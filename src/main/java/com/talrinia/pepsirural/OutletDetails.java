@@ -451,6 +451,7 @@ public class OutletDetails extends AppCompatActivity implements LocationInterfac
                         storeListMaster.setStorename(mEdtStoreName.getText().toString().trim().toUpperCase(Locale.ENGLISH));
                     else {
                         showAlertSingleButtonInfo("Please type store name.");
+                        return;
                     }
 
                     // An empty contact number is stored as "". A non-empty one must have at least

@@ -69,4 +69,29 @@ public class OutletAdditionTest {
         assertTrue(d.server.xmlUploads().stream().anyMatch(u -> u.xml.contains("<col name='IsNewStore'>1</col>")
                 && u.xml.contains("<col name='MonAvgSale_Pepsico'>2000</col>")));
     }
+
+    @Test
+    public void detailsEdit_refusesABadNumberThenSavesUploadsAndGoesToTheVisit() {
+        Intent intent = new Intent(d.app, OutletDetails.class);
+        intent.putExtra("storeID", "900102");
+        intent.putExtra(AppUtils.RouteSessionCode, "1");
+        intent.putExtra("IS_UPDATE_DETAIL", 1);
+        d.start(intent);
+        d.advance(21);
+        d.click("rb_yes");
+        d.type("et_ContactDetails", "1234567890");
+        d.click("bt_Next");
+        assertTrue(screen(), screen().contains("number cannot be start with 0, 1, 2, 3 or 4"));
+        d.click("OK");
+        assertTrue(d.server.xmlUploads().stream().noneMatch(u -> u.xml.contains("<col name='isUpdateDetail'>1</col>")));
+
+        d.type("et_ContactDetails", "9860000199");
+        d.type("et_OwnerName", "Suresh Aher Jr");
+        d.click("bt_Next");
+        assertTrue(screen(), screen().contains("Information Updated successfully."));
+        assertTrue(d.server.xmlUploads().stream().anyMatch(u -> u.xml.contains("<col name='isUpdateDetail'>1</col>")
+                && u.xml.contains("<col name='isUpdateLocation'>1</col>")));
+        d.click("OK");
+        assertEquals(OutletVisit.class, d.current().getClass());
+    }
 }
