@@ -103,6 +103,13 @@ public class MainActivity extends BaseActivity {
                 finish();
             }
         });
+        findViewById(R.id.ll_outletVisit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, StoreSelection.class));
+                finish();
+            }
+        });
         findViewById(R.id.ll_routePlan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -538,7 +538,9 @@ public class OutletVisit extends BaseActivity {
 
     /** Back to the outlet list, on this outlet's spoke. */
     private void backToOutletList() {
-        Intent intent = new Intent(this, MainActivity.class);
+        Intent intent = new Intent(this, StoreSelection.class);
+        intent.putExtra(AppUtils.SPOKE_ID_INTENT, store.getSpokeNodeID());
+        intent.putExtra(AppUtils.RouteSessionCode, RouteSessionCode);
         startActivity(intent);
         finish();
     }

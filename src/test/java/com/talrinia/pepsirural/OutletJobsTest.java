@@ -1,12 +1,12 @@
 package com.talrinia.pepsirural;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.widget.Spinner;
 
 import com.talrinia.pepsirural.database.DataSource;
-import com.talrinia.pepsirural.utils.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,9 +14,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import stubserver.SalesServer;
 
-/** The outlet jobs of a rep: the outlet list and the outlet visit, against the stand-in server. */
+/** The outlet list and the outlet visit, as a rep reaches them from the hub, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class OutletJobsTest {
 
@@ -26,6 +28,8 @@ public class OutletJobsTest {
     public void setUp() throws Exception {
         d = new AppDriver();
         d.startDay();
+        d.click("ll_outletVisit");
+        assertEquals(d.describe(), StoreSelection.class, d.current().getClass());
     }
 
     @After
@@ -33,21 +37,63 @@ public class OutletJobsTest {
         d.stop();
     }
 
-    private void openVisit(String storeID) {
-        Intent intent = new Intent(d.app, OutletVisit.class);
-        intent.putExtra("storeID", storeID);
-        intent.putExtra(AppUtils.SPOKE_NAME_INTENT, "Shree Ganesh Stores");
-        d.start(intent);
+    private void pickSpoke(String name) {
+        Spinner spokes = (Spinner) d.view("spinner_RouteList");
+        for (int i = 0; i < spokes.getCount(); i++) {
+            if (name.equals(spokes.getItemAtPosition(i))) {
+                d.pick("spinner_RouteList", i);
+                return;
+            }
+        }
+        throw new AssertionError("no spoke " + name);
     }
 
-    private String lastUpload() {
-        java.util.List<SalesServer.XmlUpload> uploads = d.server.xmlUploads();
-        return uploads.get(uploads.size() - 1).xml;
+    private void assertShown(String text) {
+        assertTrue(text + " in " + d.describe(), d.describe().contains(text));
+    }
+
+    /** From the outlet list into the visit of Balaji Pan Shop (spoke Shree Ganesh Stores). */
+    private void openVisit() {
+        pickSpoke("Shree Ganesh Stores");
+        d.click("BALAJI PAN SHOP");
+        d.click("btnActualVisit");
+        assertEquals(d.describe(), OutletVisit.class, d.current().getClass());
     }
 
     @Test
-    public void visit_savedExportedAndUploaded() {
-        openVisit("900101");
+    public void outletList_aSpokesOutletsTheirLastVisitSearchAndNearest() {
+        pickSpoke("Shree Ganesh Stores");
+        assertShown("Outlets Count : 3");
+        assertShown("BALAJI PAN SHOP");
+        assertFalse(d.describe(), d.describe().contains("KRISHNA TEA STALL"));
+
+        // the 15 s location window measures each outlet's distance from here; the list stays by name
+        d.click("btn_nearStores");
+        assertShown("Searching nearby outlets");
+        d.advance(16);
+        android.database.Cursor near = DataSource.getInstance(d.app).db.rawQuery("select DistanceNear from tblStoreListMaster where StoreID = '900103'", null);
+        near.moveToFirst();
+        assertTrue("metres: " + near.getInt(0), near.getInt(0) < 200);
+        near.close();
+        assertShown("<PANCHAVATI SNACKS>");
+        // its last visit and order
+        d.view("rv_storelist_detail:2").findViewById(R.id.visit_outlet).performClick();
+        d.settle();
+        assertShown("Panchavati Snacks");
+        assertShown("02-Dec-2025");
+        assertShown("02-Dec-2025/850");
+        d.click("back_store_dialog");
+
+        d.type("ed_search", "krish");
+        d.pick("ed_search", 0);
+        assertShown("KRISHNA TEA STALL");
+        assertFalse(d.describe(), d.describe().contains("BALAJI PAN SHOP"));
+        assertEquals("Laxmi Kirana", ((Spinner) d.view("spinner_RouteList")).getSelectedItem());
+    }
+
+    @Test
+    public void visit_savedUploadedShownOnTheListAndCountedAtDayEnd() {
+        openVisit();
         d.click("rb_rack_yes");
         d.click("btn_RackPhoto");
         d.click("rb_last_billed_no");
@@ -60,34 +106,42 @@ public class OutletJobsTest {
         d.click("btn_OutletPhoto");
         d.type("commenttext", "Good display");
         d.click("bt_Save");
-        assertTrue(d.texts().toString(), d.texts().contains("Outlet visit saved."));
+        assertShown("Outlet visit saved.");
         d.click("OK");
 
-        String xml = lastUpload();
+        List<SalesServer.XmlUpload> uploads = d.server.xmlUploads();
+        String xml = uploads.get(uploads.size() - 1).xml;
         assertTrue(xml, xml.contains("<col name='Comment'>Good display</col><col name='CustomerNodeID'>900101</col><col name='CustomerNodeType'>190</col>"));
         assertTrue(xml, xml.contains("<col name='IsPepsiRackAvailable'>1</col>"));
         assertTrue(xml, xml.contains("<col name='MeasureID'>11</col><col name='MeasureValue'>450</col>"));
         assertTrue(xml, xml.contains("<col name='OrderSales'>200</col><col name='PrdNodeID'>1</col>"));
         assertTrue(xml, xml.contains("<col name='CompetitorName'>ITC</col>"));
         assertTrue(xml, xml.contains("<col name='ImageType'>2</col>") && xml.contains("<col name='ImageType'>1</col>"));
-        assertEquals("1", DataSource.getInstance(d.app).fnGetDayEndSummaryDetails().get(3));
+
+        // back on the list, on the outlet's spoke: visited and ordered today
+        assertEquals(d.describe(), StoreSelection.class, d.current().getClass());
+        assertEquals("Shree Ganesh Stores", ((Spinner) d.view("spinner_RouteList")).getSelectedItem());
+        assertShown("<BALAJI PAN SHOP>  #rg1StoreName\n  Ordered");
+        d.click("but_back");
+        d.click("ll_dayEnd");
+        assertTrue(d.describe(), d.describe().contains("Outlets visited : 1"));
     }
 
     @Test
     public void visit_aRequiredAnswerLeftEmptyIsAskedForAndNothingIsSaved() {
-        openVisit("900101");
+        openVisit();
         d.click("bt_Save");
-        assertTrue(d.texts().toString(), d.texts().contains("Please tell whether a PepsiCo rack is available."));
+        assertShown("Please tell whether a PepsiCo rack is available.");
         d.click("OK");
         d.click("rb_rack_yes");
         d.click("bt_Save");
-        assertTrue(d.texts().toString(), d.texts().contains("Please take a photo of the rack."));
+        assertShown("Please take a photo of the rack.");
         d.click("OK");
         d.click("rb_rack_no");
         d.click("rb_last_billed_no");
         d.click("rb_today_billed_yes");
         d.click("bt_Save");
-        assertTrue(d.texts().toString(), d.texts().contains("Please enter the order value."));
+        assertShown("Please enter the order value.");
         d.click("OK");
         assertEquals("NA", DataSource.getInstance(d.app).fnGetStoreVisitCode("900101", "190"));
     }
