@@ -61,7 +61,7 @@ public class OutletJobsTest {
     }
 
     @Test
-    public void outletList_aSpokesOutletsTheirLastVisitSearchAndNearest() {
+    public void outletList_aSpokesOutletsTheNearSearchLastVisitAndSearchByName() {
         pickSpoke("Shree Ganesh Stores");
         assertShown("Outlets Count : 3");
         assertShown("BALAJI PAN SHOP");
@@ -84,11 +84,15 @@ public class OutletJobsTest {
         assertShown("02-Dec-2025/850");
         d.click("back_store_dialog");
 
-        d.type("ed_search", "krish");
+        // another spoke's outlets, then an outlet found by name: its spoke is picked and it alone is listed
+        pickSpoke("Laxmi Kirana");
+        assertShown("<KRISHNA TEA STALL>");
+        d.type("ed_search", "panch");
         d.pick("ed_search", 0);
-        assertShown("KRISHNA TEA STALL");
-        assertFalse(d.describe(), d.describe().contains("BALAJI PAN SHOP"));
-        assertEquals("Laxmi Kirana", ((Spinner) d.view("spinner_RouteList")).getSelectedItem());
+        assertShown("Outlets Count : 1");
+        assertShown("<PANCHAVATI SNACKS>");
+        assertFalse(d.describe(), d.describe().contains("BALAJI PAN SHOP") || d.describe().contains("KRISHNA"));
+        assertEquals("Shree Ganesh Stores", ((Spinner) d.view("spinner_RouteList")).getSelectedItem());
     }
 
     @Test
