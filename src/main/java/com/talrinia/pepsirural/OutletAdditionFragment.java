@@ -396,7 +396,7 @@ public class OutletAdditionFragment extends BaseActivity implements LocationInte
 
     /** StoreSelection reads the spoke id as an int and selects that spoke again. */
     private void backToStoreSelection() {
-        Intent intent = new Intent().setClassName(this, getPackageName() + ".StoreSelection");
+        Intent intent = new Intent(this, StoreSelection.class);
         intent.putExtra(AppUtils.SPOKE_ID_INTENT, Integer.parseInt(selectedSpoke.split("_")[0]));
         startActivity(intent);
         finish();

@@ -3,10 +3,8 @@ package com.talrinia.pepsirural;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
-import com.talrinia.pepsirural.database.DataSource;
-import com.talrinia.pepsirural.utils.AppUtils;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,20 +33,28 @@ public class OutletAdditionTest {
         return String.join("\n", d.texts());
     }
 
-    /** The add button of StoreSelection on spoke Shree Ganesh Stores, and the 20 s location window. */
-    private void openAddition() {
-        Intent intent = new Intent(d.app, OutletAdditionFragment.class);
-        intent.putExtra(AppUtils.SPOKE_ID_INTENT, "5001");
-        intent.putExtra(AppUtils.FLG_REGISTERED, "1");
-        d.start(intent);
-        d.advance(21);
+    /** The hub's outlet row, then the outlets of spoke Shree Ganesh Stores. */
+    private void openSpokesOutlets() {
+        d.click("ll_outletVisit");
+        Spinner spokes = (Spinner) d.view("spinner_RouteList");
+        d.pick("spinner_RouteList", ((ArrayAdapter<String>) spokes.getAdapter()).getPosition("Shree Ganesh Stores"));
     }
 
     @Test
     public void addition_warnsOfDuplicatesSavesUploadsAndCountsTheOutlet() {
-        openAddition();
+        openSpokesOutlets();
+        d.click("but_add_store");
+        d.advance(21);
         assertEquals("Shree Ganesh Stores", ((android.widget.TextView) d.view("spoke_name_tv")).getText().toString());
+        // nothing is saved while a required answer is missing
+        d.click("bt_Next");
+        assertTrue(screen(), screen().contains("Please type store name."));
+        d.click("OK");
         d.type("et_OutletName", "balaji pan shop");
+        d.click("bt_Next");
+        assertTrue(screen(), screen().contains("Please select store type."));
+        d.click("OK");
+
         d.type("et_OwnerName", "Anil Kale");
         d.type("et_ContactDetails", "9860000102");
         d.click("Retail");
@@ -56,6 +62,9 @@ public class OutletAdditionTest {
         d.click("rb_rack_yes");
         d.click("btn_RackPhoto");
         d.click("btn_OutletPhoto");
+        d.click("bt_Next");
+        assertTrue(screen(), screen().contains("Please confirm your location."));
+        d.click("OK");
         d.click("rb_yes");
         d.type("commenttext", "Near the bus stand");
         d.click("bt_Next");
@@ -64,19 +73,25 @@ public class OutletAdditionTest {
         assertTrue(screen(), screen().contains("Duplicate Contact number exists for <<Ojhar Wholesale>>.Click OK to proceed"));
         d.click("OK");
         assertTrue(screen(), screen().contains("Outlet added successfully."));
-
-        assertEquals("1", DataSource.getInstance(d.app).fnGetDayEndSummaryDetails().get(2));
         assertTrue(d.server.xmlUploads().stream().anyMatch(u -> u.xml.contains("<col name='IsNewStore'>1</col>")
-                && u.xml.contains("<col name='MonAvgSale_Pepsico'>2000</col>")));
+                && u.xml.contains("<col name='MonAvgSale_Pepsico'>2000</col>") && u.xml.contains("<table name='tblStoreImageDetail'>")));
+
+        d.click("OK");
+        assertEquals(d.describe(), StoreSelection.class, d.current().getClass());
+        // the new outlet is listed last, after the spoke's three
+        assertTrue(screen(), screen().contains("Outlets Count : 4"));
+        assertEquals(4, ((androidx.recyclerview.widget.RecyclerView) d.view("rv_storelist_detail")).getAdapter().getItemCount());
+        d.click("but_back");
+        d.click("ll_dayEnd");
+        assertTrue(screen(), screen().contains("Outlets added : 1"));
     }
 
     @Test
     public void detailsEdit_refusesABadNumberThenSavesUploadsAndGoesToTheVisit() {
-        Intent intent = new Intent(d.app, OutletDetails.class);
-        intent.putExtra("storeID", "900102");
-        intent.putExtra(AppUtils.RouteSessionCode, "1");
-        intent.putExtra("IS_UPDATE_DETAIL", 1);
-        d.start(intent);
+        openSpokesOutlets();
+        d.click("OJHAR WHOLESALE");
+        d.click("btnActualVisit");
+        assertEquals(d.describe(), OutletDetails.class, d.current().getClass());
         d.advance(21);
         d.click("rb_yes");
         d.type("et_ContactDetails", "1234567890");
