@@ -88,7 +88,7 @@ public class MasterDataLoadTest {
 		assertEquals(3, count(db, "SELECT COUNT(*) FROM tblRouteListMaster"));
 		assertEquals(5, count(db, "SELECT COUNT(*) FROM tblSpokeProfile"));
 		assertEquals(4, count(db, "SELECT COUNT(*) FROM tblSpokeProfile WHERE flgRegistered=1"));
-		assertEquals(6, count(db, "SELECT COUNT(*) FROM tblStoreListMaster"));
+		assertEquals(7, count(db, "SELECT COUNT(*) FROM tblStoreListMaster"));
 		assertEquals(2, count(db, "SELECT COUNT(*) FROM tblNotCoveredPVVillageListForPDA"));
 		assertEquals(2, count(db, "SELECT COUNT(DISTINCT MonthYear) FROM tblBeatPlanRoutePlaning"));
 		assertEquals(14, count(db, "SELECT COUNT(*) FROM tblBeatPlan"));
