@@ -208,6 +208,7 @@ public class OutletVisit extends BaseActivity {
         mTxtLastBillValue.setText("Last bill value : " + orNA(store.getLastBillValue()));
         mTxtLastOrderDate.setText("Last order date : " + orNA(store.getLastOrderDate()));
         mTxtLastOrderValue.setText("Last order value : " + orNA(store.getLastOrderValue()));
+        // an outlet's details are edited before its visit: the outlet list opens OutletDetails when an edit is due
         btn_EditDetail.setVisibility(View.GONE);
 
         showWhenYes(rg_rack_avl_yes_no, R.id.rb_rack_yes, ll_RackPhotoSection);
