@@ -121,6 +121,8 @@ public class OutletJobsTest {
         assertTrue(xml, xml.contains("<col name='OrderSales'>200</col><col name='PrdNodeID'>1</col>"));
         assertTrue(xml, xml.contains("<col name='CompetitorName'>ITC</col>"));
         assertTrue(xml, xml.contains("<col name='ImageType'>2</col>") && xml.contains("<col name='ImageType'>1</col>"));
+        String rackPhoto = DataSource.getInstance(d.app).gettblStoreImageDetailsForOutletVisit("900101", OutletVisit.IMAGE_RACK, 1).get(0);
+        assertTrue(rackPhoto, d.server.image(rackPhoto) != null);
 
         // back on the list, on the outlet's spoke: visited and ordered today
         assertEquals(d.describe(), StoreSelection.class, d.current().getClass());
