@@ -89,7 +89,7 @@ public class OutletAdditionFragment extends BaseActivity implements LocationInte
     private File photoFile;
     private LocationRetreivingGlobal locationRetreivingGlobal;
     private boolean isLocationConfirm = false;
-    private String latitude = "NA", longitude = "NA", accuracy = "NA";
+    private String latitude = "NA", longitude = "NA";
     private int flgLocationServicesOnOff, flgGPSOnOff, flgNetworkOnOff, flgFusedOnOff, flgInternetOnOff;
 
     @Override
@@ -172,7 +172,7 @@ public class OutletAdditionFragment extends BaseActivity implements LocationInte
             locationRetreivingGlobal.stopAllProcesses();
     }
 
-    /** One radio button per store type, tagged with its id. */
+    /** One radio button per store type, tagged with its id; the group keeps one checked. */
     private void initStoreType() {
         for (TblStoreTypeMstr item : mDataSource.getStoreTypeMasterList()) {
             RadioButton radioButton = new RadioButton(this);
@@ -180,8 +180,6 @@ public class OutletAdditionFragment extends BaseActivity implements LocationInte
             radioButton.setText(item.getStoreType());
             radioButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 if (isChecked) {
-                    if (checkedRadioButton != null && checkedRadioButton != buttonView)
-                        checkedRadioButton.setChecked(false);
                     storeTypeID = (int) buttonView.getTag();
                     checkedRadioButton = (RadioButton) buttonView;
                 }
@@ -207,7 +205,6 @@ public class OutletAdditionFragment extends BaseActivity implements LocationInte
                                    String finalAddress, String finalPinCode, String finalCity, String finalState, String extra) {
         latitude = fnLati;
         longitude = fnLongi;
-        accuracy = fnAccuracy;
         this.flgLocationServicesOnOff = flgLocationServicesOnOff;
         this.flgGPSOnOff = flgGPSOnOff;
         this.flgNetworkOnOff = flgNetworkOnOff;
