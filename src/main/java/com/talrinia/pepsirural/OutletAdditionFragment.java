@@ -33,7 +33,6 @@ import com.talrinia.pepsirural.models.TblStoreTypeMstr;
 import com.talrinia.pepsirural.utils.AppUtils;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -349,7 +348,7 @@ public class OutletAdditionFragment extends BaseActivity implements LocationInte
         mDataSource.insertNewStoreListMaster(Collections.singletonList(store), battery);
         mDataSource.insertintotblLastPDAActivityDeatils("Outlet(" + store.getStorename() + ") added at",
                 AppUtils.doGetTime("hh:mm a"), "2", storeID);
-        SyncNow();
+        exportAndUpload("OutletAddition");
 
         new AlertDialog.Builder(this)
                 .setTitle(getResources().getString(R.string.AlertDialogHeaderMsg))
@@ -367,28 +366,6 @@ public class OutletAdditionFragment extends BaseActivity implements LocationInte
     private static String orZero(EditText editText) {
         String value = editText.getText().toString().trim();
         return value.equals("") ? "0" : value;
-    }
-
-    /** Exports what waits (Sstat 3) to XML, registers the file and has MyService upload it. */
-    private void SyncNow() {
-        String xmlFileName = AppUtils.fnGetFileNameToSave(this);
-        try {
-            new File(Environment.getExternalStorageDirectory(), CommonInfo.OrderXMLFolder).mkdirs();
-            mDataSource.updateIAllImageRecords(3);
-            new DatabaseAssistant(this).export("", xmlFileName);
-            mDataSource.savetbl_XMLfiles(xmlFileName, "3", "1");
-            mDataSource.updateIAllImageRecords(5);
-            mDataSource.UpdateStoreVisitWiseTablesAfterSync(5);
-            if (isOnline()) {
-                Intent i = new Intent(this, MyService.class);
-                i.putExtra("xmlPathForSync", Environment.getExternalStorageDirectory() + "/" + CommonInfo.OrderXMLFolder + "/" + xmlFileName + ".xml");
-                i.putExtra("OrigZipFileName", xmlFileName);
-                i.putExtra("whereTo", "OutletAddition");
-                startService(i);
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     /** StoreSelection reads the spoke id as an int and selects that spoke again. */

@@ -44,7 +44,6 @@ import com.talrinia.pepsirural.utils.AppUtils;
 import com.pepsi.truetime.TimeUtils;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -487,28 +486,6 @@ public class OutletVisit extends BaseActivity {
                 RouteSessionCode, comment, 0, online, 0, 0);
     }
 
-    /** Exports the rows at Sstat 3 and has MyService upload the file, as the other screens do. */
-    private void syncNow() {
-        String fileName = AppUtils.fnGetFileNameToSave(this);
-        try {
-            new File(Environment.getExternalStorageDirectory(), CommonInfo.OrderXMLFolder).mkdirs();
-            mDataSource.updateIAllImageRecords(3);
-            new DatabaseAssistant(this).export("", fileName);
-            mDataSource.savetbl_XMLfiles(fileName, "3", "1");
-            mDataSource.updateIAllImageRecords(5);
-            mDataSource.UpdateStoreVisitWiseTablesAfterSync(5);
-            if (isOnline()) {
-                Intent upload = new Intent(this, MyService.class);
-                upload.putExtra("xmlPathForSync", Environment.getExternalStorageDirectory() + "/" + CommonInfo.OrderXMLFolder + "/" + fileName + ".xml");
-                upload.putExtra("OrigZipFileName", fileName);
-                upload.putExtra("whereTo", "DayStart");
-                startService(upload);
-            }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
-
     private class SyncTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
@@ -517,7 +494,7 @@ public class OutletVisit extends BaseActivity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            syncNow();
+            exportAndUpload("DayStart");
             return null;
         }
 
