@@ -77,7 +77,6 @@ public class MainActivity extends BaseActivity {
 
         // Spoke registration (SpokeSelection), spoke appointment (PotentialSpokeList) and the market
         // potential list have no screen in the app yet.
-        spokeCreation.setVisibility(View.GONE);
         ll_spokeAppointment.setVisibility(View.GONE);
         ll_marketPotential.setVisibility(View.GONE);
 
@@ -95,7 +94,14 @@ public class MainActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
-        // Secondary sales and the report summary come back through a new MainActivity.
+        // Spoke registration, secondary sales and the report summary come back through a new MainActivity.
+        spokeCreation.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, SpokeSelection.class));
+                finish();
+            }
+        });
         findViewById(R.id.ll_spokeSecSales).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
