@@ -40,8 +40,10 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.talrinia.pepsirural.Common.CommonInfo;
 import com.talrinia.pepsirural.Interface.LocationInterface;
+import com.talrinia.pepsirural.adapter.CustomSpokeAdapterForSpinner;
 import com.talrinia.pepsirural.customwidgets.ExpandableHeightGridView;
 import com.talrinia.pepsirural.location.LocationRetreivingGlobal;
+import com.talrinia.pepsirural.models.TblExistingSpokeList;
 import com.talrinia.pepsirural.models.TblNotCoveredPVVillageListForPDA;
 import com.talrinia.pepsirural.models.TblSpokeProfile;
 import com.talrinia.pepsirural.utils.AppUtils;
@@ -54,8 +56,9 @@ import java.util.List;
 
 /**
  * A spoke's profile, an Activity despite its name. Opened for an unregistered spoke (from
- * SpokeSelection or SpokeList) it registers it: owner, contact, type, vehicle, GST, address and
- * cluster, opening stock, a photo and the confirmed location, saved with flgRegistered 1 (Mode 1
+ * SpokeSelection or SpokeList) it registers it: owner, contact, type, vehicle, GST, a new spoke or
+ * the replacement of an existing one, address and cluster, opening stock, a photo and the
+ * confirmed location, saved with flgRegistered 1 (Mode 1
  * of updateTblSpokeProfile). With AppUtils.FLAG_SPOKE_EDIT 1 (from SpokeAddressEdit or SpokeVisit)
  * it edits only the basic details, owner, contact, type, vehicle and GST (Mode 2). Either way the
  * change is exported and MyService uploads it.
@@ -116,6 +119,8 @@ public class SpokeProfileFragment extends BaseActivity implements LocationInterf
     private int flgSpokeTypeEdit;
     private TblSpokeProfile tblSpokeProfile;
     private List<TblNotCoveredPVVillageListForPDA> clusters = new ArrayList<>();
+    /** The spokes a new one may replace, in the order of spokeListSpinner. */
+    private List<TblExistingSpokeList> existingSpokes = new ArrayList<>();
     /** -1 while the header row of the cluster list is selected. */
     private int selectedAnchorVillageId = -1;
     private ArrayList<String> imageNames = new ArrayList<>();
@@ -176,7 +181,6 @@ public class SpokeProfileFragment extends BaseActivity implements LocationInterf
         sp_Tehsil.setVisibility(View.GONE);
         sp_State.setVisibility(View.GONE);
         sp_Spoke.setVisibility(View.GONE);
-        newReplaceSpokeRG.setVisibility(View.GONE);
         spokeListSpinner.setVisibility(View.GONE);
         no_internet_msg.setVisibility(View.GONE);
         ll_refresh.setVisibility(View.GONE);
@@ -184,6 +188,7 @@ public class SpokeProfileFragment extends BaseActivity implements LocationInterf
         initBasicDetails();
         if (flgSpokeEdit == 1) {
             // Mode 2 saves only the basic details
+            newReplaceSpokeRG.setVisibility(View.GONE);
             location_layout.setVisibility(View.GONE);
             opening_stock_layout.setVisibility(View.GONE);
             btn_camera.setVisibility(View.GONE);
@@ -269,6 +274,21 @@ public class SpokeProfileFragment extends BaseActivity implements LocationInterf
             public void onNothingSelected(AdapterView<?> parent) {
             }
         });
+
+        // a new spoke, or one that replaces an existing spoke of the rep
+        existingSpokes = mDataSource.getExistingSpokeProfileForReg(spokeId);
+        List<String> existingNames = new ArrayList<>();
+        for (TblExistingSpokeList existing : existingSpokes) {
+            existingNames.add(existing.getSpokename() + "^" + existing.getFlgActive());
+        }
+        spokeListSpinner.setAdapter(new CustomSpokeAdapterForSpinner(this, R.layout.spoke_spinner_row, existingNames));
+        newReplaceSpokeRG.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                spokeListSpinner.setVisibility(checkedId == R.id.rb_replace_spoke ? View.VISIBLE : View.GONE);
+            }
+        });
+        newReplaceSpokeRG.check(tblSpokeProfile.getIsReplacement() == 1 ? R.id.rb_replace_spoke : R.id.rb_new_spoke);
 
         rg_yes_no.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
@@ -505,6 +525,8 @@ public class SpokeProfileFragment extends BaseActivity implements LocationInterf
             message = "State can not be less then 3 characters";
         } else if (pincode.length() != 6) {
             message = "Please enter the 6 digits pincode";
+        } else if (newReplaceSpokeRG.getCheckedRadioButtonId() == R.id.rb_replace_spoke && existingSpokes.isEmpty()) {
+            message = "There is no spoke to replace.";
         } else if (openingStock.equals("")) {
             message = "Please fill Opening Stock.";
         } else if (imageNames.isEmpty()) {
@@ -516,6 +538,9 @@ public class SpokeProfileFragment extends BaseActivity implements LocationInterf
             showAlertSingleButtonInfo(message);
             return false;
         }
+        boolean replacement = newReplaceSpokeRG.getCheckedRadioButtonId() == R.id.rb_replace_spoke;
+        tblSpokeProfile.setIsReplacement(replacement ? 1 : 0);
+        tblSpokeProfile.setReplacedSpokeID(replacement ? existingSpokes.get(spokeListSpinner.getSelectedItemPosition()).getSpokeNodeID() : 0);
         tblSpokeProfile.setAnchorVillageID(selectedAnchorVillageId);
         tblSpokeProfile.setAddress(address);
         tblSpokeProfile.setCityOrVillage(village);

@@ -71,6 +71,9 @@ public class SpokeRegistrationTest {
         d.type("et_state", "Maharashtra");
         d.type("etPinCode", "422209");
         d.type("et_OpeningStock", "1500");
+        d.click("rb_replace_spoke");
+        d.pick("spokeListSpinner", 1);
+        int replaced = DataSource.getInstance(d.app).getExistingSpokeProfileForReg(5004).get(1).getSpokeNodeID();
         d.click("btn_camera");
         d.click("rb_yes");
         d.click("bt_Next");
@@ -84,7 +87,7 @@ public class SpokeRegistrationTest {
         String xml = d.server.xmlUploads().get(d.server.xmlUploads().size() - 1).xml;
         assertTrue(xml, xml.contains("<col name='Ownername'>Prakash S Sangle</col>") && xml.contains("<col name='flgRegistered'>1</col>"));
         assertTrue(xml, xml.contains("<col name='ActualLatitude'>20.0063</col>") && xml.contains("<col name='GSTValue'>27ABCDE1234F1Z5</col>"));
-        assertTrue(xml, xml.contains("<table name='tblStoreImageDetail'>"));
+        assertTrue(xml, xml.contains("<table name='tblStoreImageDetail'>") && xml.contains("<col name='ReplacedSpokeID'>" + replaced + "</col>"));
         String photo = DataSource.getInstance(d.app).getImagesAgainstStoreOrSpoke("5004", "0", 2).get(0);
         assertTrue(photo, d.server.image(photo) != null);
 
