@@ -297,8 +297,11 @@ public class SpokeProfileFragment extends BaseActivity implements LocationInterf
                     ll_refresh.setVisibility(View.GONE);
                     isLocationConfirm = true;
                 } else if (checkedId == R.id.rb_no) {
+                    // two refreshes are offered
                     ll_refresh.setVisibility(View.VISIBLE);
-                    txt_rfrshCmnt.setText(R.string.LocationSpoke);
+                    txt_rfrshCmnt.setText(refreshCount == 0 ? R.string.LocationSpoke
+                            : refreshCount == 1 ? R.string.second_msg_for_map : R.string.third_msg_for_map);
+                    btn_refresh.setVisibility(refreshCount < 2 ? View.VISIBLE : View.GONE);
                     isLocationConfirm = false;
                 }
             }
@@ -308,14 +311,7 @@ public class SpokeProfileFragment extends BaseActivity implements LocationInterf
             public void onClick(View v) {
                 rg_yes_no.clearCheck();
                 ll_refresh.setVisibility(View.GONE);
-                // two refreshes are offered
                 refreshCount++;
-                if (refreshCount == 1) {
-                    txt_rfrshCmnt.setText(R.string.second_msg_for_map);
-                } else {
-                    txt_rfrshCmnt.setText(R.string.third_msg_for_map);
-                    btn_refresh.setVisibility(View.GONE);
-                }
                 startLocation(true);
             }
         });
@@ -343,13 +339,18 @@ public class SpokeProfileFragment extends BaseActivity implements LocationInterf
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            goBack();
+            onBackPressed();
         }
         return true;
     }
 
+    /** Leaving without saving drops the photos taken here, so that no later sync sends them. */
     @Override
     public void onBackPressed() {
+        for (String imageName : imageNames) {
+            mDataSource.validateAndDelPic(2, imageName, spokeId + "", "0");
+            new File(new File(Environment.getExternalStorageDirectory(), CommonInfo.ImagesFolder), imageName).delete();
+        }
         goBack();
     }
 
@@ -686,9 +687,6 @@ public class SpokeProfileFragment extends BaseActivity implements LocationInterf
     public void onMapReady(GoogleMap mMap) {
         mMap.clear();
         if (LattitudeFromLauncher.equals("NA")) {
-            if (refreshCount == 2) {
-                txt_rfrshCmnt.setText(R.string.loc_not_found);
-            }
             return;
         }
         LatLng fix = new LatLng(Double.parseDouble(LattitudeFromLauncher), Double.parseDouble(LongitudeFromLauncher));

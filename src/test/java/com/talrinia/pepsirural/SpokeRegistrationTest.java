@@ -101,7 +101,7 @@ public class SpokeRegistrationTest {
     }
 
     @Test
-    public void registration_refusesAnEmptyOwnerAndAContactNumberTheCodeRefuses() {
+    public void registration_refusesAnEmptyOwnerAndAContactNumberTheCodeRefuses_leavingDropsThePhoto() {
         openRegistration();
         int uploads = d.server.xmlUploads().size();
         String[][] cases = {
@@ -118,8 +118,16 @@ public class SpokeRegistrationTest {
             d.click(d.app.getString(R.string.AlertDialogOkButton));
         }
         assertOn(SpokeProfileFragment.class);
-        assertEquals(0, DataSource.getInstance(d.app).getSpokeProfileByID(5004).getFlgRegistered());
+        DataSource db = DataSource.getInstance(d.app);
+        assertEquals(0, db.getSpokeProfileByID(5004).getFlgRegistered());
         assertEquals(uploads, d.server.xmlUploads().size());
+
+        // leaving without saving drops the photo taken and goes back to the list
+        d.click("btn_camera");
+        assertEquals(1, db.getImagesAgainstStoreOrSpoke("5004", "0", 2).size());
+        d.back();
+        assertOn(SpokeSelection.class);
+        assertTrue(db.getImagesAgainstStoreOrSpoke("5004", "0", 2).isEmpty());
     }
 
     @Test
