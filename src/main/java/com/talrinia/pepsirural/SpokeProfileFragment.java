@@ -440,8 +440,10 @@ public class SpokeProfileFragment extends BaseActivity implements LocationInterf
                     + mDataSource.fnGetSpokeNamewithMobileNo(contact) + ".");
             return;
         }
+        // the type is asked where the radios show
+        boolean typeAsked = rg_RgularFWS.getVisibility() == View.VISIBLE;
         int spokeTypeId = rbRegular.isChecked() ? 1 : rbFWS.isChecked() ? 2 : 0;
-        if (spokeTypeId == 0) {
+        if (typeAsked && spokeTypeId == 0) {
             showAlertSingleButtonInfo("Please select Spoke Type.");
             return;
         }
@@ -472,7 +474,7 @@ public class SpokeProfileFragment extends BaseActivity implements LocationInterf
             return;
         }
 
-        if (flgSpokeTypeEdit == 1 || flgSpokeEdit != 1) {
+        if (typeAsked) {
             if (flgSpokeEdit == 1 && spokeTypeId != tblSpokeProfile.getSpokeTypeID()) {
                 tblSpokeProfile.setFlgSpokeTypeEdited(1);
             }
