@@ -109,6 +109,13 @@ public class MainActivity extends BaseActivity {
                 finish();
             }
         });
+        findViewById(R.id.ll_spokeVisit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, SpokeList.class).putExtra(AppUtils.flgLoadDefaultBeatFromServer, 1).putExtra(AppUtils.flgGenerateRouteIDOrNot, 0));
+                finish();
+            }
+        });
         findViewById(R.id.ll_routePlan).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
