@@ -169,7 +169,7 @@ public class SpokeVisit extends BaseActivity {
         villageRank_txt.setText("" + tblSpokeProfile.getSpokeVillageRank());
         et_lastSeondaryTaken.setText(tblSpokeProfile.getLastSecondaryTaken());
         et_GRValues.setText(tblSpokeProfile.getLastGRValue());
-        if (tblSpokeProfile.getClosingStockDate() != null) {
+        if (tblSpokeProfile.getClosingStockDate() != null && !tblSpokeProfile.getClosingStockDate().isEmpty()) {
             lbl_ClosingStock.setText(getString(R.string.closing_stock_last, tblSpokeProfile.getClosingStock(), tblSpokeProfile.getClosingStockDate()));
         }
         // as on SpokeAddressEdit: flag 2 ("1^..") or the spoke's own flgBasicDetEdit allows the edit

@@ -2,6 +2,7 @@ package com.talrinia.pepsirural;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -188,6 +189,7 @@ public class SpokeVisitJobsTest {
         SalesServer.Request request = d.server.requests().get(d.server.requests().size() - 1);
         assertEquals(5002, request.nodeId);
         assertTrue(request.newLat.startsWith("20.0063"));
+        assertNotNull(d.server.image(db.getImagesAgainstSpokeVisit("5002", "", 2).get(0))); // the selfie
 
         d.click("verify_btn");
         assertEquals("Pending", text("tv_ApprovalStatus"));
