@@ -80,13 +80,19 @@ public class ActualVisitMapActivity extends BaseActivity implements LocationInte
         findViewById(R.id.but_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(ActualVisitMapActivity.this, SpokeList.class).putExtra("flgLoadDefaultBeatFromServer", 1).putExtra("flgGenerateRouteIDOrNot", 0));
-                finish();
+                onBackPressed();
             }
         });
 
         locationRetreivingGlobal = new LocationRetreivingGlobal();
         locationRetreivingGlobal.locationRetrievingAndDistanceCalculating(this, false, false, 20, 0);
+    }
+
+    /** Back to the spoke list, which finished when it opened this screen. */
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this, SpokeList.class).putExtra("flgLoadDefaultBeatFromServer", 1).putExtra("flgGenerateRouteIDOrNot", 0));
+        finish();
     }
 
     @Override

@@ -278,10 +278,16 @@ public class SpokeVisit extends BaseActivity {
                 .setCancelable(false)
                 .setPositiveButton(R.string.AlertDialogOkButton, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        startActivity(new Intent(SpokeVisit.this, SpokeList.class).putExtra("flgLoadDefaultBeatFromServer", 1).putExtra("flgGenerateRouteIDOrNot", 0));
-                        finish();
+                        onBackPressed();
                     }
                 }).show();
+    }
+
+    /** Back to the spoke list, which finished when the visit opened. */
+    @Override
+    public void onBackPressed() {
+        startActivity(new Intent(this, SpokeList.class).putExtra("flgLoadDefaultBeatFromServer", 1).putExtra("flgGenerateRouteIDOrNot", 0));
+        finish();
     }
 
     /**
