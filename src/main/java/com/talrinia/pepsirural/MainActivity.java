@@ -78,9 +78,6 @@ public class MainActivity extends BaseActivity {
         last_activity_tv = (TextView) findViewById(R.id.last_activity_tv);
         tblUserAuthentication = mDataSource.getUserData();
 
-        // Spoke registration (SpokeSelection), spoke appointment (PotentialSpokeList) and the market
-        // potential list have no screen in the app yet.
-        spokeCreation.setVisibility(View.GONE);
         ll_spokeAppointment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,7 +115,14 @@ public class MainActivity extends BaseActivity {
                 new ActivityLogCustomDialog(MainActivity.this).show();
             }
         });
-        // Secondary sales and the report summary come back through a new MainActivity.
+        // The feature screens, but the route plan, come back through a new MainActivity.
+        spokeCreation.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, SpokeSelection.class));
+                finish();
+            }
+        });
         findViewById(R.id.ll_spokeSecSales).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -137,6 +141,13 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, StoreSelection.class));
+                finish();
+            }
+        });
+        findViewById(R.id.ll_spokeVisit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, SpokeList.class).putExtra(AppUtils.flgLoadDefaultBeatFromServer, 1).putExtra(AppUtils.flgGenerateRouteIDOrNot, 0));
                 finish();
             }
         });
