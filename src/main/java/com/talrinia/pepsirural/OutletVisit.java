@@ -53,7 +53,7 @@ import java.util.Map;
 import java.util.UUID;
 
 /**
- * The visit of one outlet: the PepsiCo rack and its photos, last month's billing, today's order
+ * The visit of one outlet: our brands' rack and its photos, last month's billing, today's order
  * with its required date, the average discount, competitor packs, SKU order values, outlet photos
  * and a comment. Save writes the visit (tblStoreVisitMstr, CustomerNodeType "190") and its
  * details, logs activity type 3, exports the day's rows and has MyService upload them, then goes
@@ -383,7 +383,7 @@ public class OutletVisit extends BaseActivity {
     /** Checks the answers; the first one missing is shown and nothing is saved. */
     private String missingAnswer() {
         if (rg_rack_avl_yes_no.getCheckedRadioButtonId() == -1)
-            return "Please tell whether a PepsiCo rack is available.";
+            return "Please tell whether our brands' rack is available.";
         if (checked(rg_rack_avl_yes_no, R.id.rb_rack_yes) && recycler_view_RackPhoto.getAdapter().getCount() == 0)
             return "Please take a photo of the rack.";
         if (rg_last_billed.getCheckedRadioButtonId() == -1)

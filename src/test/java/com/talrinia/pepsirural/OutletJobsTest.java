@@ -137,7 +137,7 @@ public class OutletJobsTest {
     public void visit_aRequiredAnswerLeftEmptyIsAskedForAndNothingIsSaved() {
         openVisit();
         d.click("bt_Save");
-        assertShown("Please tell whether a PepsiCo rack is available.");
+        assertShown("Please tell whether our brands' rack is available.");
         d.click("OK");
         d.click("rb_rack_yes");
         d.click("bt_Save");
