@@ -434,7 +434,9 @@ class SalesData {
 				continue;
 			if (old.isJsonPrimitive() && old.getAsJsonPrimitive().isNumber()) {
 				try {
-					item.add(key, new JsonPrimitive(Double.parseDouble(c.getValue())));
+					double v = Double.parseDouble(c.getValue());
+					// a whole number stays whole, so that ids such as RouteNodeID still match as text
+					item.add(key, v == Math.rint(v) ? new JsonPrimitive((long) v) : new JsonPrimitive(v));
 				} catch (NumberFormatException ignored) {
 					// an empty or odd value leaves the number as it was
 				}
@@ -512,6 +514,17 @@ class SalesData {
 		return total;
 	}
 
+	/** How many of the items carry a date under the key on the day, or in its month till then. */
+	private static int datedOn(List<JsonObject> items, String key, LocalDate day, boolean monthToDate) {
+		int count = 0;
+		for (JsonObject item : items) {
+			LocalDate d = parseDate(str(item, key), null);
+			if (d != null && (monthToDate ? d.getMonth() == day.getMonth() && d.getYear() == day.getYear() && !d.isAfter(day) : d.equals(day)))
+				count++;
+		}
+		return count;
+	}
+
 	JsonObject report(JsonObject rep, LocalDate day) {
 		List<JsonObject> spokes = spokes(rep), outlets = outlets(rep);
 		Set<String> spokeIds = new LinkedHashSet<>(), outletIds = new LinkedHashSet<>();
@@ -543,12 +556,21 @@ class SalesData {
 			for (JsonObject route : routes(rep))
 				if (runsOn(route, d))
 					plannedSpokeVisits += select(list("spokes"), "RouteNodeID", str(route, "ID")).size();
+		// Each measure's id is the one whose FTD the app counts from its own data for the same thing
+		// (ReportSummaryFragment); 7 has no case there, so its FTD stays this one.
+		List<JsonObject> registered = new ArrayList<>();
+		for (JsonObject s : spokes)
+			if (num(s, "flgRegistered") == 1)
+				registered.add(s);
+		int registeredThisMonth = datedOn(registered, "RegisterDatetime", day, true);
 		JsonArray working = new JsonArray();
-		working.add(measure(1, "Spoke visits", plannedSpokeVisits,
+		working.add(measure(1, "Spokes registered", spokes.size() - registered.size() + registeredThisMonth, registeredThisMonth,
+				datedOn(registered, "RegisterDatetime", yesterday, false), datedOn(registered, "RegisterDatetime", day, false)));
+		working.add(measure(2, "Spoke visits", plannedSpokeVisits,
 				uploadedSum("tblStoreVisitMstr", "CustomerNodeID", spokeIds, "VisitDate", null, day, true),
 				uploadedSum("tblStoreVisitMstr", "CustomerNodeID", spokeIds, "VisitDate", null, yesterday, false),
 				uploadedSum("tblStoreVisitMstr", "CustomerNodeID", spokeIds, "VisitDate", null, day, false)));
-		working.add(measure(2, "Days worked", day.getDayOfMonth(), daysWorked.size(), daysWorked.contains(yesterday) ? 1 : 0, daysWorked.contains(day) ? 1 : 0));
+		working.add(measure(7, "Days worked", day.getDayOfMonth(), daysWorked.size(), daysWorked.contains(yesterday) ? 1 : 0, daysWorked.contains(day) ? 1 : 0));
 		o.add("tblMyOverallWorking", working);
 
 		int target = 0, achieved = 0;
@@ -564,10 +586,6 @@ class SalesData {
 		spokePerf.add(measure(1, "Secondary sales (Rs)", target, achieved,
 				uploadedSum("tblSpokeSecSales", "SpokeNodeID", spokeIds, "TrnDate", "MeasureValue", yesterday, false),
 				uploadedSum("tblSpokeSecSales", "SpokeNodeID", spokeIds, "TrnDate", "MeasureValue", day, false)));
-		int registered = 0;
-		for (JsonObject s : spokes)
-			registered += num(s, "flgRegistered");
-		spokePerf.add(measure(2, "Registered spokes", spokes.size(), registered, registered, registered));
 		o.add("tblSpokePerformance", spokePerf);
 		o.add("tblSpokewiseAchievement", spokewise);
 		o.add("tblSpokewisePrimaryAchievement", primary);
@@ -587,8 +605,9 @@ class SalesData {
 		o.add("tblWUSPerformance", wusPerf);
 		o.add("tblWUSwiseAchievement", wusWise);
 		JsonArray storePerf = new JsonArray();
-		storePerf.add(measure(1, "Outlets", num(rep, "OutletTarget"), outlets.size(), outlets.size(), outlets.size()));
-		storePerf.add(measure(2, "Outlet visits", 0,
+		storePerf.add(measure(2, "Outlets added", num(rep, "OutletTarget"), datedOn(outlets, "StoreAddTime", day, true),
+				datedOn(outlets, "StoreAddTime", yesterday, false), datedOn(outlets, "StoreAddTime", day, false)));
+		storePerf.add(measure(3, "Outlet visits", 0,
 				uploadedSum("tblStoreVisitMstr", "CustomerNodeID", outletIds, "VisitDate", null, day, true),
 				uploadedSum("tblStoreVisitMstr", "CustomerNodeID", outletIds, "VisitDate", null, yesterday, false),
 				uploadedSum("tblStoreVisitMstr", "CustomerNodeID", outletIds, "VisitDate", null, day, false)));

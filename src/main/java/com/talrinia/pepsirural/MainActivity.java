@@ -291,7 +291,8 @@ public class MainActivity extends BaseActivity {
                 .setPositiveButton(R.string.AlertDialogOkButton, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        finish();
+                        // every screen of the app closes, also those left under the hub
+                        finishAffinity();
                     }
                 }).create().show();
     }

@@ -2,6 +2,7 @@ package com.talrinia.pepsirural;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -126,5 +127,14 @@ public class RouteApprovalOTPScreen extends BaseActivity {
                 showAlertSingleButtonError("Some thing went wrong.\nPlease try again or Contact Administrator");
             }
         });
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // As on SpokeLocationApprovalOTPScreen, the back key is kept; the exit icon leaves.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }

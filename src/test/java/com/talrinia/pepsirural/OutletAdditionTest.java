@@ -1,6 +1,7 @@
 package com.talrinia.pepsirural;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ArrayAdapter;
@@ -87,7 +88,7 @@ public class OutletAdditionTest {
     }
 
     @Test
-    public void detailsEdit_refusesABadNumberThenSavesUploadsAndGoesToTheVisit() {
+    public void detailsEdit_refusesABadNumberThenSavesUploadsGoesToTheVisitAndTheDayEndClosesAll() {
         openSpokesOutlets();
         d.click("OJHAR WHOLESALE");
         d.click("btnActualVisit");
@@ -108,5 +109,13 @@ public class OutletAdditionTest {
                 && u.xml.contains("<col name='isUpdateLocation'>1</col>")));
         d.click("OK");
         assertEquals(OutletVisit.class, d.current().getClass());
+
+        // the day end closes every screen, the outlet list left under the details too
+        d.back();
+        d.click("but_back");
+        d.click("ll_dayEnd");
+        d.click("OK");
+        d.click("OK");
+        assertNull(screen(), d.current());
     }
 }

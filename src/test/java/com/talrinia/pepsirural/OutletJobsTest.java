@@ -96,7 +96,7 @@ public class OutletJobsTest {
     }
 
     @Test
-    public void visit_savedUploadedShownOnTheListAndCountedAtDayEnd() {
+    public void visit_savedUploadedShownOnTheListAndCountedInTheReportAndAtDayEnd() {
         openVisit();
         d.click("rb_rack_yes");
         d.click("btn_RackPhoto");
@@ -129,6 +129,10 @@ public class OutletJobsTest {
         assertEquals("Shree Ganesh Stores", ((Spinner) d.view("spinner_RouteList")).getSelectedItem());
         assertShown("<BALAJI PAN SHOP>  #rg1StoreName\n  Ordered");
         d.click("but_back");
+        d.click("ll_reportSummary");
+        assertEquals("1", d.reportToday("Outlet visits"));
+        assertEquals("0", d.reportToday("Outlets added"));
+        d.click("btnActualVisit");
         d.click("ll_dayEnd");
         assertTrue(d.describe(), d.describe().contains("Outlets visited : 1"));
     }

@@ -79,6 +79,8 @@ public class SpokeVisitJobsTest {
         d.click("bt_save_and_continue");
         assertOn(RouteApprovalOTPScreen.class);
         d.click(d.app.getString(R.string.AlertDialogOkButton));
+        d.back();
+        assertOn(RouteApprovalOTPScreen.class); // the back key is kept; the exit icon leaves
         SalesServer.Request request = d.server.requests().get(d.server.requests().size() - 1);
         assertEquals("route", request.kind);
         d.click("img_exit");
@@ -172,6 +174,12 @@ public class SpokeVisitJobsTest {
         assertEquals("40", db.getSpokeProfileByID(5001).getClosingStock());
         assertEquals(1, db.fnCheckAnyLastPDAActivityDeatilsTaken(4));
         assertTrue(d.server.xmlUploads().stream().anyMatch(u -> u.xml.contains("<table name='tblStoreVisitMstr'>")));
+
+        // the report counts it under its own name
+        d.click("but_back");
+        d.click("ll_reportSummary");
+        assertEquals("1", d.reportToday("Spoke visits"));
+        assertEquals("0", d.reportToday("Spokes registered"));
     }
 
     @Test
