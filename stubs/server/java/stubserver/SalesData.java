@@ -500,8 +500,7 @@ class SalesData {
 		Map<String, Integer> values = new HashMap<>();
 		for (Map<String, String> row : rows(table)) {
 			LocalDate d = parseDate(row.get(dateCol), received(row));
-			boolean inRange = monthToDate ? d.getMonth() == day.getMonth() && d.getYear() == day.getYear() && !d.isAfter(day) : d.equals(day);
-			if (!inRange || !nodes.contains(row.get(nodeCol)) || row.containsKey("MeasureID") && !"1".equals(row.get("MeasureID")))
+			if (!inRange(d, day, monthToDate) || !nodes.contains(row.get(nodeCol)) || row.containsKey("MeasureID") && !"1".equals(row.get("MeasureID")))
 				continue;
 			if (valueCol == null) {
 				if (seen.add(row.get(nodeCol) + "|" + d))
@@ -514,12 +513,17 @@ class SalesData {
 		return total;
 	}
 
+	/** Whether the date is the day, or in its month till then. */
+	private static boolean inRange(LocalDate d, LocalDate day, boolean monthToDate) {
+		return monthToDate ? d.getMonth() == day.getMonth() && d.getYear() == day.getYear() && !d.isAfter(day) : d.equals(day);
+	}
+
 	/** How many of the items carry a date under the key on the day, or in its month till then. */
 	private static int datedOn(List<JsonObject> items, String key, LocalDate day, boolean monthToDate) {
 		int count = 0;
 		for (JsonObject item : items) {
 			LocalDate d = parseDate(str(item, key), null);
-			if (d != null && (monthToDate ? d.getMonth() == day.getMonth() && d.getYear() == day.getYear() && !d.isAfter(day) : d.equals(day)))
+			if (d != null && inRange(d, day, monthToDate))
 				count++;
 		}
 		return count;
