@@ -61,6 +61,15 @@ public class ActualVisitMapActivity extends BaseActivity implements LocationInte
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_actual_visit_map);
+        if (savedInstanceState != null) {
+            String photoPath = savedInstanceState.getString("photoPath");
+            if (photoPath != null) {
+                photo = new File(photoPath);
+            }
+            latitude = savedInstanceState.getString("latitude", "NA");
+            longitude = savedInstanceState.getString("longitude", "NA");
+            distance = savedInstanceState.getInt("distance", 0);
+        }
 
         spokeID = getIntent().getIntExtra("SpokeID", 0);
         gblRouteSessionID = getIntent().getStringExtra("GblRouteSessionID");
@@ -99,6 +108,17 @@ public class ActualVisitMapActivity extends BaseActivity implements LocationInte
     protected void onDestroy() {
         super.onDestroy();
         locationRetreivingGlobal.stopAllProcesses();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photo != null) {
+            outState.putString("photoPath", photo.getAbsolutePath());
+        }
+        outState.putString("latitude", latitude);
+        outState.putString("longitude", longitude);
+        outState.putInt("distance", distance);
     }
 
     @Override
@@ -152,7 +172,7 @@ public class ActualVisitMapActivity extends BaseActivity implements LocationInte
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_SELFIE && resultCode == RESULT_OK && photo.exists()) {
+        if (requestCode == REQUEST_SELFIE && resultCode == RESULT_OK && photo != null && photo.exists()) {
             // image type 5: the rep's selfie at the spoke's location
             mDataSource.insertImagesAgainstStoreOrSpoke("0", "" + spokeID, TimeUtils.getNetworkDateTime(this, TimeUtils.DATE_TIME_FORMAT),
                     photo.getName(), photo.getAbsolutePath(), 3, 5, 2);
