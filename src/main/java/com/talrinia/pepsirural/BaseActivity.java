@@ -79,9 +79,10 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Exports the rows and images at Sstat 3 to a new XML file, marks them exported (5) and, when
-     * online, has MyService upload the file and the images.
+     * online, has MyService upload the file and the images. False when the file could not be
+     * written; the rows then stay at Sstat 3 for the next export.
      */
-    public void exportAndUpload(String whereTo) {
+    public boolean exportAndUpload(String whereTo) {
         String xmlFileName = AppUtils.fnGetFileNameToSave(this);
         try {
             new File(Environment.getExternalStorageDirectory(), CommonInfo.OrderXMLFolder).mkdirs();
@@ -97,8 +98,16 @@ public class BaseActivity extends AppCompatActivity {
                 i.putExtra("whereTo", whereTo);
                 startService(i);
             }
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showAlertSingleButtonError("Unable to save the data for upload. Please check the device storage and try again.");
+                }
+            });
+            return false;
         }
     }
 }

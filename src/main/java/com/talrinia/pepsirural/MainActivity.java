@@ -257,7 +257,8 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Marks the day ended, exports the day's rows and has MyService upload them, removes the images
-     * already uploaded and resets the database, so that the next start asks for a day start.
+     * already uploaded and resets the database, so that the next start asks for a day start. When
+     * the export fails, nothing is removed.
      */
     private void performDayEnd() {
         int batteryStatus = ((BatteryManager) getSystemService(BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
@@ -267,7 +268,9 @@ public class MainActivity extends BaseActivity {
             mDataSource.UpdateTblDayStartEndDetails(batteryStatus);
         }
 
-        exportAndUpload("DayEnd");
+        if (!exportAndUpload("DayEnd")) {
+            return;
+        }
 
         HashMap<String, String> sImgDetails = new HashMap<>();
         sImgDetails.put("tblStoreImageDetail", "ImageName$ImageName");
