@@ -62,11 +62,11 @@ public class DatabaseAssistant
 
 		exportTableOtherTablesWithoutSstat("tblLocationDetails");
 
-		//delete location details
-		mDataSource.deleteLocationTable();
-
 		// write xml data into the sdcard file
 		writeToFile( xmlBuilder.end(), fileName+".xml");
+
+		//delete location details
+		mDataSource.deleteLocationTable();
 	}
 
 	private void exportTableOtherTables( final String tableName ) throws IOException
@@ -204,7 +204,8 @@ public class DatabaseAssistant
 								}
 								catch (Exception  e)
 								{
-									// a failing column is skipped silently
+									// a failing column is skipped and reported
+									e.printStackTrace();
 								}
 							}
 
@@ -268,7 +269,8 @@ public class DatabaseAssistant
 								}
 								catch (Exception  e)
 								{
-									// a failing column is skipped silently
+									// a failing column is skipped and reported
+									e.printStackTrace();
 								}
 							}
 
@@ -335,7 +337,7 @@ public class DatabaseAssistant
 					}
 					catch (Exception e)
 					{
-						e.getMessage();
+						throw new IOException(e);
 					}
 					finally {
 						if(fos != null) {
@@ -349,7 +351,7 @@ public class DatabaseAssistant
 			}
 			catch (Exception e)
 			{
-				e.printStackTrace();
+				throw new IOException(e);
 			}
 		}else{
 			final File subdirectory = new File( Environment.getExternalStorageDirectory(), DATASUBDIRECTORY );
