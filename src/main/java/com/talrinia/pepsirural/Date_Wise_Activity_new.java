@@ -10,7 +10,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.TextUtils;
-import android.text.format.DateFormat;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.UnderlineSpan;
 import android.view.Gravity;
@@ -116,7 +115,7 @@ public class Date_Wise_Activity_new extends BaseActivity {
 		try {
 			// Round-trips the device date string to get the English full month name. That name
 			// labels the screen and is parsed back below for the month index.
-			current_month_name = (String) DateFormat.format("MMMM",
+			current_month_name = sdf.format(
 					new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH)
 							.parse(TimeUtils.getCurrentDeviceDate("dd-MMM-yyyy")));
 
