@@ -112,13 +112,15 @@ class ImageUploadSelfiAtSpokeLocAsyncTask  extends AsyncTask<Void, Void, Boolean
 
 			for(int i=0;i<=NoOfOutletID.length-1;i++)
 			{
+				try
+				{
 				String[] imagesList;
 				String imgsPath;
 				int exImgCount;
 
 				int isSend;
 				// Each ID is parsed as an int. A non-numeric entry throws NumberFormatException,
-				// which the outer catch absorbs, ending the whole run.
+				// which the per-entry catch absorbs, skipping that entry.
 				exImgCount=mDataSource.getExistingPicNosPersonSelfiAtSpokeLocation(Integer.parseInt(NoOfOutletID[i].toString()),5);
 				imagesList=mDataSource.getImgsPathPersonSelfiAtSpokeLocation(Integer.parseInt(NoOfOutletID[i].toString()),5);
 
@@ -160,6 +162,10 @@ class ImageUploadSelfiAtSpokeLocAsyncTask  extends AsyncTask<Void, Void, Boolean
 						String bt64;
 						ByteArrayOutputStream bo = new ByteArrayOutputStream();
 						bt64=compressImage(fnameIMG);
+						if(bt64==null)
+						{
+							continue;
+						}
 
 
 
@@ -222,13 +228,14 @@ class ImageUploadSelfiAtSpokeLocAsyncTask  extends AsyncTask<Void, Void, Boolean
 						imgDATA.add(new BasicNameValuePair("TempID", fileName));
 
 
+						HttpClient client = null;
 						try 
 						{
 							HttpParams my_httpParams = new BasicHttpParams();
 							// The read timeout is 32 seconds. A failed or timed-out post is caught
 							// below, so the loop goes on to the next image.
 							HttpConnectionParams.setSoTimeout(my_httpParams, 32000);
-							HttpClient client = new DefaultHttpClient(my_httpParams);
+							client = new DefaultHttpClient(my_httpParams);
 							String urlis=CommonInfo.COMMON_SYNC_PATH_URL.trim()+CommonInfo.ClientFileNameImageSyncPath;
 							HttpPost post = new HttpPost(urlis);
 							UrlEncodedFormEntity eeee=new UrlEncodedFormEntity(imgDATA);
@@ -249,7 +256,19 @@ class ImageUploadSelfiAtSpokeLocAsyncTask  extends AsyncTask<Void, Void, Boolean
 
 
 						}
+						finally
+						{
+							if(client!=null)
+							{
+								client.getConnectionManager().shutdown();
+							}
+						}
 					}
+				}
+				}
+				catch (Exception e)
+				{
+					e.printStackTrace();
 				}
 			}
 
@@ -340,6 +359,9 @@ class ImageUploadSelfiAtSpokeLocAsyncTask  extends AsyncTask<Void, Void, Boolean
 		}
 
 
+		if (bmp == null) {
+			return null;
+		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
 
@@ -388,6 +410,7 @@ class ImageUploadSelfiAtSpokeLocAsyncTask  extends AsyncTask<Void, Void, Boolean
 
 
 		if (contentLength < 0){
+			inputStream.close();
 		}
 		else{
 			byte[] data = new byte[512];
