@@ -86,8 +86,12 @@ public class MyService extends Service {
                 continue;
             }
             String[] details = image.getValue().split(Pattern.quote("^"));
+            byte[] imgBytes = readFile(file);
+            if (imgBytes == null) {
+                continue;
+            }
             ArrayList<NameValuePair> imgDATA = new ArrayList<>();
-            imgDATA.add(new BasicNameValuePair("image", Base64.encodeToString(readFile(file), Base64.DEFAULT)));
+            imgDATA.add(new BasicNameValuePair("image", Base64.encodeToString(imgBytes, Base64.DEFAULT)));
             imgDATA.add(new BasicNameValuePair("FileName", image.getKey()));
             imgDATA.add(new BasicNameValuePair("comment", "NA"));
             imgDATA.add(new BasicNameValuePair("storeID", details[1]));
@@ -111,8 +115,12 @@ public class MyService extends Service {
             if (!file.exists()) {
                 continue;
             }
+            byte[] xmlBytes = readFile(file);
+            if (xmlBytes == null) {
+                continue;
+            }
             ArrayList<NameValuePair> xmlDATA = new ArrayList<>();
-            xmlDATA.add(new BasicNameValuePair("file", Base64.encodeToString(readFile(file), Base64.DEFAULT)));
+            xmlDATA.add(new BasicNameValuePair("file", Base64.encodeToString(xmlBytes, Base64.DEFAULT)));
             xmlDATA.add(new BasicNameValuePair("FileName", file.getName()));
             if (post(CommonInfo.ClientFileNameOrderSync, xmlDATA)) {
                 mDataSource.upDateTblXmlFile(xmlFileName);
@@ -125,10 +133,11 @@ public class MyService extends Service {
      * Form POST to the file receiver for the given file type; true on HTTP 200.
      */
     private boolean post(String fileType, ArrayList<NameValuePair> data) {
+        HttpClient client = null;
         try {
             HttpParams httpParams = new BasicHttpParams();
             HttpConnectionParams.setSoTimeout(httpParams, 32000);
-            HttpClient client = new DefaultHttpClient(httpParams);
+            client = new DefaultHttpClient(httpParams);
             HttpPost post = new HttpPost(CommonInfo.COMMON_SYNC_PATH_URL.trim() + fileType);
             post.setEntity(new UrlEncodedFormEntity(data));
             HttpResponse response = client.execute(post);
@@ -136,6 +145,10 @@ public class MyService extends Service {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (client != null) {
+                client.getConnectionManager().shutdown();
+            }
         }
     }
 
@@ -148,6 +161,7 @@ public class MyService extends Service {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return bytes;
     }
