@@ -669,6 +669,7 @@ public class OutletDetails extends AppCompatActivity implements LocationInterfac
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -980,18 +981,21 @@ public class OutletDetails extends AppCompatActivity implements LocationInterfac
      */
     private class bgTasker extends AsyncTask<Void, Void, Void> {
 
+        private boolean isSyncFailed = false;
+
         @Override
         protected Void doInBackground(Void... params) {
 
             try {
 
-                // Exceptions from SyncNow are caught here, so onPostExecute still runs and shows
-                // the success message.
+                // Exceptions from SyncNow are caught here, so onPostExecute still runs and reports
+                // the failure.
                 try {
                     SyncNow();
 
                 } catch (Exception e00) {
                     String TableName = e00.getMessage();
+                    isSyncFailed = true;
                 }
 
 
@@ -1028,6 +1032,11 @@ public class OutletDetails extends AppCompatActivity implements LocationInterfac
 
             if (pDialog2 != null) {
                 pDialog2.dismiss();
+            }
+
+            if (isSyncFailed) {
+                showAlertSingleButtonInfo("Information could not be updated. Please try again.");
+                return;
             }
 
             // The OK button on this alert leads on to OutletVisit.
