@@ -157,7 +157,9 @@ public class PotentialSpokeList extends AppCompatActivity {
         countTv.setText("Spokes Count : "+mTblSpokeAppointmentsTemp.size());
         mCustomPotentialSpokesAdapter = new CustomPotentialSpokesAdapter(this,mTblSpokeAppointmentsTemp);
         spokesRecycler.setLayoutManager(new LinearLayoutManager(PotentialSpokeList.this, RecyclerView.VERTICAL, false));
-        spokesRecycler.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        if (spokesRecycler.getItemDecorationCount() == 0) {
+            spokesRecycler.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        }
         spokesRecycler.setAdapter(mCustomPotentialSpokesAdapter);
 
         if (mTblSpokeAppointmentsTemp.size() == 0){
@@ -191,26 +193,31 @@ public class PotentialSpokeList extends AppCompatActivity {
      * thread.
      */
     class GetDataFromDB extends AsyncTask<Void, Void, Void> {
+        private List<TblSpokeAppointment> spokeAppointmentsTemp;
+        private List<TblSpokeAppointment> spokeAppointments;
+        private List<TblNotCoveredPVVillageListForPDA> villages;
+        private List<String> villageNames;
+
         @Override
         protected Void doInBackground(Void... params) {
             // Temp starts as a full copy of all spokes, matching the "all" placeholder.
-            mTblSpokeAppointmentsTemp = new ArrayList<>();
-            mTblSpokeAppointments = mDataSource.getSpokeAppointedList();
+            spokeAppointmentsTemp = new ArrayList<>();
+            spokeAppointments = mDataSource.getSpokeAppointedList();
 
-            mTblSpokeAppointmentsTemp.addAll(mTblSpokeAppointments);
-            mTblNotCoveredPVVillageListForPDAS = mDataSource.getNotCoveredPVVillageListWithoutNoClusterOption();
+            spokeAppointmentsTemp.addAll(spokeAppointments);
+            villages = mDataSource.getNotCoveredPVVillageListWithoutNoClusterOption();
             hmapVillageAppointmentCount = mDataSource.fngetVillageIDSpokeAppointment();
-            villageList = new ArrayList<>();
+            villageNames = new ArrayList<>();
             // The placeholder at index 0 is why spinner positions sit one ahead of village
             // indexes.
-            villageList.add("Select Anchor Village*");
-            for (TblNotCoveredPVVillageListForPDA village : mTblNotCoveredPVVillageListForPDAS) {
+            villageNames.add("Select Anchor Village*");
+            for (TblNotCoveredPVVillageListForPDA village : villages) {
                 // Counts are keyed by the village id as a string. A village with no entry shows 0,
                 // e.g. "Name (CensusCode)-0".
                 if(hmapVillageAppointmentCount.containsKey(""+village.getCV_VillageId())) {
-                    villageList.add(village.getCV_VillageName() + " (" + village.getCensusCode() + ")-" + hmapVillageAppointmentCount.get("" + village.getCV_VillageId()));
+                    villageNames.add(village.getCV_VillageName() + " (" + village.getCensusCode() + ")-" + hmapVillageAppointmentCount.get("" + village.getCV_VillageId()));
                 }else{
-                    villageList.add(village.getCV_VillageName() + " (" + village.getCensusCode() + ")-0");
+                    villageNames.add(village.getCV_VillageName() + " (" + village.getCensusCode() + ")-0");
                 }
             }
             return null;
@@ -219,6 +226,10 @@ public class PotentialSpokeList extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            mTblSpokeAppointmentsTemp = spokeAppointmentsTemp;
+            mTblSpokeAppointments = spokeAppointments;
+            mTblNotCoveredPVVillageListForPDAS = villages;
+            villageList = villageNames;
             initView();
         }
     }
