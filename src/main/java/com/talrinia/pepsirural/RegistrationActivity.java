@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
@@ -242,6 +243,7 @@ public class RegistrationActivity extends AppCompatActivity implements MultipleI
             }
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Unable to save the day start file for sync. Please check the device storage.", Toast.LENGTH_LONG).show();
         }
     }
 
