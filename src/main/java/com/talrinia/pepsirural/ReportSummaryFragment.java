@@ -59,6 +59,7 @@ import com.pepsi.truetime.TimeUtils;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Pattern;
 
@@ -528,7 +529,7 @@ public class ReportSummaryFragment extends BaseActivity implements MultipleInter
                         // is the store order value. Pattern.quote is needed because a bare "^" is
                         // a regex anchor and would not split. The value is then formatted to two
                         // decimals, e.g. "12^345.5" gives "345.50".
-                        String ttlStoreActIves = String.format("%.2f", Double.parseDouble(TotStoreOrder.split(Pattern.quote("^"))[1]));
+                        String ttlStoreActIves = String.format(Locale.ENGLISH, "%.2f", Double.parseDouble(TotStoreOrder.split(Pattern.quote("^"))[1]));
                         if (ttlStoreActIves != null && ttlStoreActIves.length() > 0) {
                             if (ttlStoreActIves.equalsIgnoreCase("NA")) {
                                 todayValue.setText("NA");
@@ -955,9 +956,9 @@ public class ReportSummaryFragment extends BaseActivity implements MultipleInter
                 try {
                     for (int spokeSales = 0; spokeSales < reportingModel.getTblSpokePerformance().size(); spokeSales++) {
                         // Each spoke-performance row's Today value is overwritten with
-                        // getSalesYesterday for its own measure id. updateData shows this value
+                        // getSalesToday for its own measure id. updateData shows this value
                         // only for rows other than measure 1, which computes its own figures.
-                        reportingModel.getTblSpokePerformance().get(spokeSales).setToday(String.valueOf(mDataSource.getSalesYesterday(reportingModel.getTblSpokePerformance().get(spokeSales).getMsrId())));
+                        reportingModel.getTblSpokePerformance().get(spokeSales).setToday(String.valueOf(mDataSource.getSalesToday(reportingModel.getTblSpokePerformance().get(spokeSales).getMsrId())));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
