@@ -364,8 +364,12 @@ public class ShowPathActivity extends AppCompatActivity implements LocationInter
         }catch(Exception e){
             Log.d("Exception", e.toString());
         }finally{
-            iStream.close();
-            urlConnection.disconnect();
+            if (iStream != null) {
+                iStream.close();
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return data;
     }
@@ -440,8 +444,8 @@ public class ShowPathActivity extends AppCompatActivity implements LocationInter
     // Key presses are not handled here
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key is reported as unhandled, and the default Activity key handling is not called.
-        return false;
+        // Every key is passed to the default Activity key handling.
+        return super.onKeyDown(keyCode, event);
     }
 
 }
