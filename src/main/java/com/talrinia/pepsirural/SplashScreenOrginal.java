@@ -71,6 +71,7 @@ public class SplashScreenOrginal extends AppCompatActivity implements MultipleIn
     public ArrayList<String> arrTableName = new ArrayList<String>();
     private String token = "";
     ApiInterface apiService;
+    private boolean apkDownloadOk = false;
 
     public static void fnDeleteServerImageFiles(String FolPahtNAme) {
         try {
@@ -289,6 +290,9 @@ public class SplashScreenOrginal extends AppCompatActivity implements MultipleIn
         if (requestCode == 1234) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 proceedAfterPermission();
+            } else {
+                Toast.makeText(this, "Permissions denied. Cannot proceed.", Toast.LENGTH_SHORT).show();
+                finish();
             }
         }
 
@@ -583,13 +587,17 @@ public class SplashScreenOrginal extends AppCompatActivity implements MultipleIn
             if (pDialogGetStores.isShowing())
                 pDialogGetStores.dismiss();
 
-            installApk();
+            if (apkDownloadOk)
+                installApk();
+            else
+                showAlertSingleButtonError("Could not connect to Server.Please try again!");
 
         }
 
     }
 
     private void downloadapk() {
+        apkDownloadOk = false;
 
         try {
             URL url = new URL(CommonInfo.VersionDownloadPath.trim() + CommonInfo.VersionDownloadAPKName);
@@ -615,16 +623,19 @@ public class SplashScreenOrginal extends AppCompatActivity implements MultipleIn
 
             c.getContentLength();
 
-            FileOutputStream fos = new FileOutputStream(outputFile);
-            InputStream is = c.getInputStream();
-            byte[] buffer = new byte[1024 * 10];
-            int len1 = 0;
-            while ((len1 = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, len1);
+            try (FileOutputStream fos = new FileOutputStream(outputFile);
+                 InputStream is = c.getInputStream()) {
+                byte[] buffer = new byte[1024 * 10];
+                int len1 = 0;
+                while ((len1 = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len1);
+                }
+            } finally {
+                c.disconnect();
             }
-            fos.close();
+            apkDownloadOk = true;
         } catch (IOException e) {
-
+            e.printStackTrace();
         }
     }
 
@@ -671,6 +682,7 @@ public class SplashScreenOrginal extends AppCompatActivity implements MultipleIn
         ProgressDialog progressDialog = ProgressDialog.show(this, "", getResources().getString(R.string.validatingDataMsg), false); //Do not allow cancel
         progressDialog.show();
         if (TextUtils.isEmpty(token)) {
+            progressDialog.dismiss();
             Intent inner = new Intent(this, SignUp.class);
             startActivity(inner);
             finish();
@@ -824,6 +836,8 @@ public class SplashScreenOrginal extends AppCompatActivity implements MultipleIn
                 public void onFailure(Call<IMEIVersionParentModel> call, Throwable t) {
 
                     t.printStackTrace();
+                    if (progressDialog != null && progressDialog.isShowing())
+                        progressDialog.dismiss();
                     showAlertSingleButtonError("Could not connect to Server.Please try again!");
                 }
             });
@@ -894,19 +908,21 @@ public class SplashScreenOrginal extends AppCompatActivity implements MultipleIn
                 File outputFile = new File(fileDwnDir, Video_Name);
 
 
-                FileOutputStream fos = new FileOutputStream(outputFile);
-                InputStream is = c.getInputStream();
-                // fixed-size buffer so a missing or zero content length still works
-                byte[] buffer = new byte[1024 * 10];
-                int len1 = 0;
-                while ((len1 = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len1);
+                try (FileOutputStream fos = new FileOutputStream(outputFile);
+                     InputStream is = c.getInputStream()) {
+                    // fixed-size buffer so a missing or zero content length still works
+                    byte[] buffer = new byte[1024 * 10];
+                    int len1 = 0;
+                    while ((len1 = is.read(buffer)) != -1) {
+                        fos.write(buffer, 0, len1);
 
 
+                    }
+                } finally {
+                    c.disconnect();
                 }
-                fos.close();
             } catch (Exception e) {
-
+                e.printStackTrace();
             }
             return null;
         }
