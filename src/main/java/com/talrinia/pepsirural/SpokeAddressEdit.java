@@ -564,8 +564,8 @@ public class SpokeAddressEdit extends BaseActivity implements LocationInterface,
 
                                 try {
                                     // bgTasker runs SyncNow off the UI thread behind a progress
-                                    // dialog. When it finishes, the success dialog moves on to
-                                    // SpokeVisit.
+                                    // dialog. On success its dialog moves on to SpokeVisit; on a
+                                    // failed export the rep stays here to save again.
                                     AppUtils.executeAsyncTask(new bgTasker());
                                 } catch (Exception ex) {
                                     ex.printStackTrace();
@@ -1011,6 +1011,7 @@ public class SpokeAddressEdit extends BaseActivity implements LocationInterface,
 
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -1141,6 +1142,8 @@ public class SpokeAddressEdit extends BaseActivity implements LocationInterface,
 
     private class bgTasker extends AsyncTask<Void, Void, Void> {
 
+        private boolean syncFailed = false;
+
         @Override
         protected void onCancelled() {
             Log.i("bgTasker", "bgTasker Execution Cancelled");
@@ -1154,7 +1157,11 @@ public class SpokeAddressEdit extends BaseActivity implements LocationInterface,
             if (pDialog2 != null) {
                 pDialog2.dismiss();
             }
-            showAlertSingleButtonInfoSubmissionSuceesful("Location Updated Successfully.");
+            if (syncFailed) {
+                showAlertSingleButtonInfo("Location could not be uploaded. Please try again.");
+            } else {
+                showAlertSingleButtonInfoSubmissionSuceesful("Location Updated Successfully.");
+            }
         }
 
         /**
@@ -1176,6 +1183,7 @@ public class SpokeAddressEdit extends BaseActivity implements LocationInterface,
                 SyncNow();
             } catch (Exception ex) {
                 ex.getMessage();
+                syncFailed = true;
             }
             return null;
         }
