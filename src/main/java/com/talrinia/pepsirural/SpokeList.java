@@ -967,6 +967,8 @@ public class SpokeList extends BaseActivity implements MultipleInterfaceRetrofit
 
         dbengine.fnUpdateTblRouteSessionMstr((seleted_routeIDType.split(Pattern.quote("_"))[0]), strTime, gblRouteSessionID);
 
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(IDreceiver);
+
         super.onDestroy();
     }
 
@@ -1232,6 +1234,9 @@ public class SpokeList extends BaseActivity implements MultipleInterfaceRetrofit
                                 showAlertSingleButtonInfoAllowedNotAllowed("Beat change request pending, Please co-ordinate with Approver and the try again.");
                             }
                         }
+                    } else {
+                        progressHUD.dismiss();
+                        showAlertSingleButtonError("Some thing went wrong.\nPlease try again or Contact Administrator");
                     }
                 }
 
