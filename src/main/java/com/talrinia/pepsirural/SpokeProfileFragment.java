@@ -668,6 +668,7 @@ public class SpokeProfileFragment extends BaseActivity implements LocationInterf
             mapFrag.getMapAsync(this);
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             ft.show(mapFrag);
+            ft.commitAllowingStateLoss();
         }
         // the looked-up address fills the form; a failed look-up keeps what was typed
         if (!FnlAddress.equals("NA")) {
