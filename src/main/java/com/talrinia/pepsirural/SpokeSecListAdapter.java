@@ -1,7 +1,6 @@
 package com.talrinia.pepsirural;
 
 import android.content.Context;
-import android.os.AsyncTask;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -41,18 +40,25 @@ public class SpokeSecListAdapter extends RecyclerView.Adapter<SpokeSecListAdapte
     public void onBindViewHolder(final MyViewHolder holder, int position) {
 
         holder.mTxtSpokeName.setText(tblSpokeProfiles.get(position).getSpokename());
+        // The watcher of the row this holder showed before is taken off first, so that setting the
+        // field below writes nothing into this row's model.
+        if (holder.mValueWatcher != null) {
+            holder.mEdtValue.removeTextChangedListener(holder.mValueWatcher);
+        }
         // A value already entered for the date wins. Otherwise the last recorded value is shown
         // only when it was taken on exactly selectedDate, compared as plain strings. In every
-        // other case the field is not set here.
+        // other case the field is cleared here.
         if (tblSpokeProfiles.get(position).getDateWiseLastGRValue()!=null){
             holder.mEdtValue.setText(tblSpokeProfiles.get(position).getDateWiseLastGRValue());
         }else{
             if(tblSpokeProfiles.get(position).getLastSecondaryTaken()!=null && tblSpokeProfiles.get(position).getLastSecondaryTaken().equals(selectedDate)){
                 holder.mEdtValue.setText(tblSpokeProfiles.get(position).getLastGRValue());
+            }else{
+                holder.mEdtValue.setText("");
             }
         }
 
-        holder.mEdtValue.addTextChangedListener(new TextWatcher() {
+        holder.mValueWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -67,19 +73,23 @@ public class SpokeSecListAdapter extends RecyclerView.Adapter<SpokeSecListAdapte
             public void afterTextChanged(final Editable s) {
 
                 // Store the entered value on the model; an empty field counts as "0"
-                AsyncTask.execute(new Runnable() {
+                holder.mEdtValue.post(new Runnable() {
                     @Override
                     public void run() {
+                        int pos = holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
                         // The value is read from the EditText when the task runs, not from s.
                         // Whitespace is trimmed, and blank input becomes "0".
                         if (!TextUtils.isEmpty(holder.mEdtValue.getText().toString().trim())){
                             String val = holder.mEdtValue.getText().toString().trim();
                             // The position is looked up when the task runs, so the value goes to
                             // the row this holder shows at that moment.
-                            tblSpokeProfiles.get(holder.getAdapterPosition())
+                            tblSpokeProfiles.get(pos)
                                     .setDateWiseLastGRValue(val);
                         }else {
-                            tblSpokeProfiles.get(holder.getAdapterPosition())
+                            tblSpokeProfiles.get(pos)
                             .setDateWiseLastGRValue("0");
                         }
                     }
@@ -87,7 +97,8 @@ public class SpokeSecListAdapter extends RecyclerView.Adapter<SpokeSecListAdapte
 
 
             }
-        });
+        };
+        holder.mEdtValue.addTextChangedListener(holder.mValueWatcher);
 
 
     }
@@ -106,6 +117,7 @@ public class SpokeSecListAdapter extends RecyclerView.Adapter<SpokeSecListAdapte
 
         TextView mTxtSpokeName;
         public EditText mEdtValue;
+        TextWatcher mValueWatcher;
 
         public MyViewHolder(View view) {
             super(view);
