@@ -152,7 +152,12 @@ public class SpokeSecSaleActivity extends BaseActivity {
                 // The English "dd-MMM-yyyy" pattern matters: mDate is compared with
                 // getLastSecondaryTaken by string equality when saving.
                 SimpleDateFormat dateFormater = new SimpleDateFormat("dd-MMM-yyyy", Locale.ENGLISH);
-                mDate = (dateFormater.format(date.getTimeInMillis()));
+                String selectedDate = dateFormater.format(date.getTimeInMillis());
+                // The date already being loaded from onCreate is not loaded a second time.
+                if (selectedDate.equals(mDate)) {
+                    return;
+                }
+                mDate = selectedDate;
                 isDateSelected = true;
                 AppUtils.executeAsyncTask(new GetData());
             }
@@ -358,6 +363,7 @@ public class SpokeSecSaleActivity extends BaseActivity {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -377,6 +383,8 @@ public class SpokeSecSaleActivity extends BaseActivity {
     }
 
     private class bgTasker extends AsyncTask<Void, Void, Void> {
+        private boolean syncFailed;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -396,6 +404,7 @@ public class SpokeSecSaleActivity extends BaseActivity {
                 SyncNow();
             } catch (Exception e) {
                 e.getMessage();
+                syncFailed = true;
             }
             return null;
         }
@@ -418,7 +427,9 @@ public class SpokeSecSaleActivity extends BaseActivity {
                 }
             }
 
-            showAlertSingleButtonInfoSubmissionSuceesful("Data Submitted successfully.");
+            if (!isFinishing() && !isDestroyed()) {
+                showAlertSingleButtonInfoSubmissionSuceesful(syncFailed ? "Data could not be submitted." : "Data Submitted successfully.");
+            }
         }
     }
 
