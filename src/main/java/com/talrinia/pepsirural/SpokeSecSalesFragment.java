@@ -697,7 +697,7 @@ public class SpokeSecSalesFragment extends BaseActivity implements OnMapReadyCal
         if (rg_SalesType.getCheckedRadioButtonId() == R.id.rb_DetailSales) {
             rgSaleType = 2;
         }
-        if (!sp_Spoke.getSelectedItem().equals(selectSpokeConstant)) {
+        if (!sp_Spoke.getSelectedItem().equals(selectSpokeConstant + "^" + "0")) {
             if (rgSaleType == 2) {
                 if (!et_TotalGrValues.getText().toString().trim().equals("") && !et_TotalGrValues.getText().toString().trim().equals(".")) {
 
@@ -1463,13 +1463,21 @@ public class SpokeSecSalesFragment extends BaseActivity implements OnMapReadyCal
                 }
             }
 
+            BufferedWriter bw = null;
             try {
                 FileWriter fw = new FileWriter(file.getAbsoluteFile());
-                BufferedWriter bw = new BufferedWriter(fw);
+                bw = new BufferedWriter(fw);
                 bw.write(jObjLastLocationDtls.toString());
-                bw.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (bw != null) {
+                    try {
+                        bw.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } catch (JSONException je) {
             je.printStackTrace();
