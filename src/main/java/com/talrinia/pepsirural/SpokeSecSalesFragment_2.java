@@ -78,7 +78,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
@@ -880,6 +879,9 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
      */
     private class PreFetchSecSalesData extends AsyncTask<Void, Void, Void> {
 
+        private List<TblSpokeSecSales> fetchedList;
+        private HashMap<String, String> fetchedMap;
+
         @Override
         protected Void doInBackground(Void... voids) {
             try {
@@ -903,9 +905,8 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                     }
                 }
                 // Runs even when strMaxDate is "NA", and then queries with that text as the date.
-                list = DataSource.getInstance(getBaseContext()).getTblSpokeSecSalesData(ind_spoke, strMaxDate, 2);
-                hampSpokeAllSalesDateCapturedToday.clear();
-                hampSpokeAllSalesDateCapturedToday = mDataSource.fngetTblSpokeAllSalesDateCapturedToday(ind_spoke, 2);
+                fetchedList = DataSource.getInstance(getBaseContext()).getTblSpokeSecSalesData(ind_spoke, strMaxDate, 2);
+                fetchedMap = mDataSource.fngetTblSpokeAllSalesDateCapturedToday(ind_spoke, 2);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -929,6 +930,11 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
             // Cleared first because measure 9 may be missing for this spoke. Otherwise the
             // previous spoke's closing stock would stay on screen.
             et_ClosingStock.setText("");
+            if (fetchedMap != null) {
+                list = fetchedList;
+                hampSpokeAllSalesDateCapturedToday.clear();
+                hampSpokeAllSalesDateCapturedToday = fetchedMap;
+            }
             updatePreFetchedSpokeSalesData(list);
             // The tracker needs tblSpokeProfile, which is set before this task is started.
             showPreviousGRTaken();
@@ -1094,13 +1100,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
 
                     mDataSource.insertIntoTblSpokeSecSales(tblSpokeSecSalesList, battLevel, "0", "0", bt_Calendar.getText().toString(), 0, 9);
                     mDataSource.fnUpdateSpokePreviousDaySales(mDate, String.format("%.2f", totSales), tblSpokeProfile.getSpokeNodeID());
-                    try {
-                        new bgTasker().execute().get();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    } catch (ExecutionException e) {
-                        e.printStackTrace();
-                    }
+                    new bgTasker().execute();
                 }
             } else if (salesCheckType == 1) {
 
@@ -1129,14 +1129,8 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
 
                 mDataSource.insertIntoTblSpokeSecSales(tblSpokeSecSalesList, battLevel, "0", "0", mDate, 2, 1);
                 mDataSource.fnUpdateSpokePreviousDaySales(mDate, String.format("%.2f", totalSales), tblSpokeProfile.getSpokeNodeID());
-                try {
-                    // get() keeps this method waiting until the sync task has finished.
-                    new bgTasker().execute().get();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                } catch (ExecutionException e) {
-                    e.printStackTrace();
-                }
+                // execute() returns at once; bgTasker shows its result once the sync has finished.
+                new bgTasker().execute();
 
             } else {
                 showAlertSingleButtonInfo("Please fill the Total Sales.");
@@ -1424,8 +1418,8 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
 
                         // monthOfYear is 0-based, so 2 maps to "Mar".
                         String[] array = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
-                        String strDateSelected = (dayOfMonth + "-" + array[monthOfYear] + "-" + year);
-                        bt_Calendar.setText(dayOfMonth + "-" + array[monthOfYear] + "-" + year);
+                        String strDateSelected = String.format(Locale.ENGLISH, "%02d-%s-%d", dayOfMonth, array[monthOfYear], year);
+                        bt_Calendar.setText(strDateSelected);
 
                         int ind_spoke = tblSpokeProfile.getSpokeNodeID();
                         if (ind_spoke != 0) {
