@@ -134,14 +134,14 @@ public class SpokeStoreVisitDates extends AppCompatActivity {
                 mImageArrowFirst.setBackgroundResource(R.drawable.arrow_bold_down);
             }
 
-            // The toggle flips the shared flag. The next touch on any route row reads the state
-            // left by this one, and the views it shows or hides belong only to the touched row.
+            // The toggle reads the touched row's own visibility, and the views it shows or hides
+            // belong only to the touched row.
             mLinearContainerFirst.setOnTouchListener(new View.OnTouchListener() {
 
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
 
-                    if (!isFirstViewClick) {
+                    if (mLinearScrollSecond.getVisibility() != View.VISIBLE) {
                         isFirstViewClick = true;
                         mImageArrowFirst.setBackgroundResource(R.drawable.arrow_bold_down);
                         ll_SpokeHeaderAndDate.setVisibility(View.VISIBLE);
@@ -201,13 +201,13 @@ public class SpokeStoreVisitDates extends AppCompatActivity {
                 }
 
                 // Toggles the store list, its heading and the arrow for this spoke row only, using
-                // the shared second-level flag.
+                // this row's own store list visibility.
                 mLinearContainerSecond.setOnTouchListener(new View.OnTouchListener() {
 
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
 
-                        if (!isSecondViewClick) {
+                        if (mLinearScrollThird.getVisibility() != View.VISIBLE) {
                             isSecondViewClick = true;
                             mImageArrowSecond.setBackgroundResource(R.drawable.arrow_bold_down);
                             mLinearScrollThird.setVisibility(View.VISIBLE);
