@@ -122,6 +122,9 @@ public class SpokeVisit extends BaseActivity {
         DistanceAtSpokeVisit = getIntent().getIntExtra("DistanceAtSpokeVisit", 0);
         VisitTypeOnOffLine = getIntent().getIntExtra("VisitTypeOnOffLine", isOnline() ? 1 : 0);
         flgPresentAtSpokeLocation = getIntent().getIntExtra("flgPresentAtSpokeLocation", 1);
+        if (savedInstanceState != null && savedInstanceState.getString("photo") != null) {
+            photo = new File(savedInstanceState.getString("photo"));
+        }
         visitStartTime = TimeUtils.getNetworkDateTime(this, TimeUtils.DATE_TIME_FORMAT);
         bt_Calendar.setText(TimeUtils.getNetworkDate(this, TimeUtils.DATE_FORMAT));
 
@@ -151,6 +154,14 @@ public class SpokeVisit extends BaseActivity {
                 showVillageWiseRank();
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photo != null) {
+            outState.putString("photo", photo.getAbsolutePath());
+        }
     }
 
     /** Reloads the card, so details changed on the profile screen show on return. */
@@ -204,7 +215,7 @@ public class SpokeVisit extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_PHOTO && resultCode == RESULT_OK && photo.exists()) {
+        if (requestCode == REQUEST_PHOTO && resultCode == RESULT_OK && photo != null && photo.exists()) {
             mDataSource.insertImagesAgainstStoreOrSpoke("0", "" + spokeID, TimeUtils.getNetworkDateTime(this, TimeUtils.DATE_TIME_FORMAT),
                     photo.getName(), photo.getAbsolutePath(), 3, 5, 2);
             btn_camera.setText(getString(R.string.photos_taken, mDataSource.getImagesAgainstSpokeVisit("" + spokeID, "", 2).size()));
