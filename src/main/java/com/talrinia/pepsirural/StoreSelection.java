@@ -312,7 +312,9 @@ public class StoreSelection extends BaseActivity implements LocationListener,
 
 	@Override
 	public void onConnectionFailed(ConnectionResult arg0) {
-		LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, appLocationService);
+		if (mGoogleApiClient.isConnected()) {
+			LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, this);
+		}
 			locationManager.removeUpdates(appLocationService);
 	}
 
@@ -474,6 +476,9 @@ public class StoreSelection extends BaseActivity implements LocationListener,
 			
             
 			appLocationService.KillServiceLoc(appLocationService, locationManager);
+			if (wl != null && wl.isHeld()) {
+				wl.release();
+			}
 			try{
 			if(mGoogleApiClient!=null) {
 	        if (mGoogleApiClient.isConnected()) {
@@ -892,9 +897,9 @@ public class StoreSelection extends BaseActivity implements LocationListener,
 			if (addresses != null && addresses.size() != 0)
 			{
 				for( Address addrs: addresses ){
-					for (int i = 0; i < addrs.getMaxAddressLineIndex(); i++)
+					for (int i = 0; i <= addrs.getMaxAddressLineIndex(); i++)
 	                {
-	                   if(i==1) {
+	                   if(i==1 || addrs.getMaxAddressLineIndex()==0) {
 						   sb.append(addrs.getAddressLine(i));
 					   }else if( i==2 ){
 						   sb.append(",");
@@ -1877,16 +1882,20 @@ public class StoreSelection extends BaseActivity implements LocationListener,
 				rv_storelist_detail.setVisibility(View.VISIBLE);
 				tvStoreCount.setText("Outlets Count : " + strStoreIdArray.length);
 				tvStoreCount.setVisibility(View.VISIBLE);
-				// This triggers the spinner listener. Because the flag is 2, startVisit does not
-				// reset the list built above.
+				// This triggers the spinner listener when the position changes. Because the flag is
+				// 2, startVisit does not reset the list built above.
+				if (spinner_RouteList.getSelectedItemPosition() == countRout) flggetStoreSelectionFrom = 0;
 				spinner_RouteList.setSelection(countRout);
 				seleted_routeIDType = hmapRouteIdNameDetails.get(nodeName);
 				ed_search.dismissDropDown();
 			}else {
+				if (spinner_RouteList.getSelectedItemPosition() == 0) flggetStoreSelectionFrom = 0;
 				spinner_RouteList.setSelection(0);
 			}
-		}else
+		}else {
 			selStoreID= "";
+			flggetStoreSelectionFrom = 0;
+		}
 		
 	}
 	
