@@ -65,31 +65,35 @@ public class CardArrayAdapter extends BaseAdapter implements Filterable {
 				// lowercased per comparison.
 				constraint = constraint.toString().toLowerCase(Locale.getDefault());
 
-				// Both lists are cleared together and refilled together so that they stay
-				// parallel.
-				listStore.clear();
-				listOutletId.clear();
+				// Matches are collected into new lists here; both shown lists are replaced
+				// together in publishResults so that they stay parallel.
+				List<String> filteredStore = new ArrayList<String>();
+				List<String> filteredIds = new ArrayList<String>();
 				// An empty constraint restores every store and id from the originals.
 				if (constraint.length() == 0) {
 
-					listStore.addAll(listStoreOrigin);
-					listOutletId.addAll(listStoreIDOrigin);
+					filteredStore.addAll(listStoreOrigin);
+					filteredIds.addAll(listStoreIDOrigin);
 
 				} else {
 					int cnt = 0;
 					for (String store : listStoreOrigin) {
 						if (store.toLowerCase().contains(constraint)) {
-							listStore.add(store);
+							filteredStore.add(store);
 							// cnt is the store's index in the originals, so the id taken here is
 							// that store's own outlet id.
-							listOutletId.add(listStoreIDOrigin.get(cnt));
+							filteredIds.add(listStoreIDOrigin.get(cnt));
 						}
 						cnt++;
 					}
 
 				}
 				FilterResults filterResults = new FilterResults();
-				filterResults.values = listStore;
+				List<List<String>> values = new ArrayList<List<String>>();
+				values.add(filteredStore);
+				values.add(filteredIds);
+				filterResults.values = values;
+				filterResults.count = filteredStore.size();
 				return filterResults;
 
 			}
@@ -98,8 +102,16 @@ public class CardArrayAdapter extends BaseAdapter implements Filterable {
 			protected void publishResults(CharSequence constraint,
 					FilterResults results) {
 
-				// Only a redraw is needed, because performFiltering has already replaced the list
-				// contents.
+				// The list contents are replaced here on the UI thread, then the list is redrawn. A
+				// filtering that failed, as for the null constraint of a cleared box, has no values.
+				@SuppressWarnings("unchecked")
+				List<List<String>> values = (List<List<String>>) results.values;
+				if (values != null) {
+					listStore.clear();
+					listStore.addAll(values.get(0));
+					listOutletId.clear();
+					listOutletId.addAll(values.get(1));
+				}
 				notifyDataSetChanged();
 			}
 
