@@ -63,6 +63,10 @@ public class CustomPotentialSpokesAdapter extends RecyclerView.Adapter<CustomPot
         viewHolder.infoIV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 final Dialog mDialog = new Dialog(mContext);
                 mDialog.setContentView(R.layout.spoke_view_dialog);
                 LinearLayout secondarySalesLL=mDialog.findViewById(R.id.secSalesLL);
@@ -80,7 +84,7 @@ public class CustomPotentialSpokesAdapter extends RecyclerView.Adapter<CustomPot
                 Button backBTN = mDialog.findViewById(R.id.back_store_dialog);
                 // The item is read again at click time, so the dialog shows whatever item the
                 // holder is bound to now.
-                TblSpokeAppointment tblSpokeAppointment=tblSpokeAppointments.get(viewHolder.getAdapterPosition());
+                TblSpokeAppointment tblSpokeAppointment=tblSpokeAppointments.get(position);
                 storeNameTV.setText(tblSpokeAppointment.getSpokeName().toUpperCase());
                 // In the dialog, a missing owner or mobile number is shown as "NA".
                 if (tblSpokeAppointment.getOwnerName() != null) {
