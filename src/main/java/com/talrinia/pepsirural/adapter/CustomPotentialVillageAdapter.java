@@ -2,6 +2,7 @@ package com.talrinia.pepsirural.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -50,8 +51,8 @@ public class CustomPotentialVillageAdapter extends RecyclerView.Adapter<CustomPo
         // The holder's adapter position is used instead of the parameter i.
         final TblNotCoveredPVVillageListForPDA tblNotCoveredPVVillageListForPDA = pvVillageListForPDAS.get(viewHolder.getAdapterPosition());
 
-        // Any exception while binding is only printed, which can leave the row partly filled. For
-        // example, Color.parseColor throws IllegalArgumentException on a malformed colour string.
+        // Any exception while binding is only printed, which can leave the row partly filled. A
+        // malformed colour string is caught on its own, so the rest of the row is still bound.
         try {
             viewHolder.mVillageNameTV.setText(tblNotCoveredPVVillageListForPDA.getCV_VillageName());
             // Appending "" passes a String, so a numeric value is shown as text and is not taken
@@ -63,9 +64,14 @@ public class CustomPotentialVillageAdapter extends RecyclerView.Adapter<CustomPo
             viewHolder.mTargetDateTv.setText(tblNotCoveredPVVillageListForPDA.getTargetDate());
             // The serial number is 1-based, so position 0 shows as "1.".
             viewHolder.serial_no_tv.setText((viewHolder.getAdapterPosition()+1)+".");
+            viewHolder.mTargetDateTv.setTextColor(viewHolder.mDefaultTgtDateColors);
             if (tblNotCoveredPVVillageListForPDA.getColorCodeForTgtDate() != null) {
                 // The target date is coloured only when a colour code is present.
-                viewHolder.mTargetDateTv.setTextColor(Color.parseColor(tblNotCoveredPVVillageListForPDA.getColorCodeForTgtDate()));
+                try {
+                    viewHolder.mTargetDateTv.setTextColor(Color.parseColor(tblNotCoveredPVVillageListForPDA.getColorCodeForTgtDate()));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
 
             viewHolder.mViewLocationLink.setOnClickListener(new View.OnClickListener() {
@@ -133,11 +139,13 @@ public class CustomPotentialVillageAdapter extends RecyclerView.Adapter<CustomPo
         TextView mViewLocationLink;
         @BindView(R.id.viewPotentialLink)
         TextView mViewPotentialLink;
+        ColorStateList mDefaultTgtDateColors;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
             ButterKnife.bind(this, itemView);
+            mDefaultTgtDateColors = mTargetDateTv.getTextColors();
 
         }
     }
