@@ -144,6 +144,7 @@ public class SpokeListAdapter extends RecyclerView.Adapter<SpokeListAdapter.Spok
             // status checks below override it only in their own cases.
             spokeViewHolder.select_spoke.setTypeface(null, Typeface.NORMAL);
             spokeViewHolder.select_spoke.setTextColor(context.getResources().getColor(R.color.black));
+            spokeViewHolder.select_spoke.setEnabled(true);
 
 
             //showing the text to the textview
@@ -169,6 +170,7 @@ public class SpokeListAdapter extends RecyclerView.Adapter<SpokeListAdapter.Spok
 
             // Every bind of a selected row broadcasts "id_msg" with its ID, edit flag and
             // registered flag. This includes the rebind after notifyDataSetChanged.
+            spokeViewHolder.select_spoke.setOnCheckedChangeListener(null);
             if (tblSpokeProfile.getIsSelected() == 1) {
                 spokeViewHolder.select_spoke.setChecked(true);
 
@@ -228,8 +230,8 @@ public class SpokeListAdapter extends RecyclerView.Adapter<SpokeListAdapter.Spok
             // the host gets "15".
             spokeViewHolder.select_spoke.setOnCheckedChangeListener((compoundButton, b) -> {
                 if (b) {
-                    // A rebind that re-checks the spoke already selected matches last_position.
-                    // That stops another notifyDataSetChanged and a repeat host call.
+                    // A check of the spoke already selected matches last_position. That stops
+                    // another notifyDataSetChanged and a repeat host call.
                     if (last_position != filteredSpokeList.get(spokeViewHolder.getAdapterPosition()).getSpokeNodeID()) {
 
                         // This clears every spoke, including ones the current filter hides.
@@ -360,8 +362,8 @@ public class SpokeListAdapter extends RecyclerView.Adapter<SpokeListAdapter.Spok
     }
 
     /**
-     * Each call returns a new Filter. publishResults does nothing, so the rows on screen change
-     * only on the next notify from elsewhere.
+     * Each call returns a new Filter. publishResults refills the list and refreshes the rows on
+     * screen.
      */
     @Override
     public Filter getFilter() {
@@ -370,19 +372,10 @@ public class SpokeListAdapter extends RecyclerView.Adapter<SpokeListAdapter.Spok
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // A null query would throw here. An empty query restores all spokes.
                 String charString = charSequence.toString();
+                List<TblSpokeProfile> filteredList = new ArrayList<>();
                 if (TextUtils.isEmpty(charString)) {
-                    if(filteredSpokeList!=null)
-                    {
-                        if(filteredSpokeList.size()>0)
-                        {
-                            // The list the adapter reads is cleared and refilled in place, and
-                            // that same instance is returned as the result values.
-                            filteredSpokeList.clear();
-                        }
-                    }
-                    filteredSpokeList.addAll(spoke_list);
+                    filteredList.addAll(spoke_list);
                 } else {
-                    List<TblSpokeProfile> filteredList = new ArrayList<>();
                     for (TblSpokeProfile row : spoke_list) {
                         // The match is a case-insensitive substring on the spoke name, with only
                         // the query trimmed. Example: " ab " matches "XABY".
@@ -390,24 +383,25 @@ public class SpokeListAdapter extends RecyclerView.Adapter<SpokeListAdapter.Spok
                             filteredList.add(row);
                         }
                     }
-                    if(filteredSpokeList!=null)
-                    {
-                        if(filteredSpokeList.size()>0)
-                        {
-                            filteredSpokeList.clear();
-                        }
-                    }
-                    filteredSpokeList.addAll(filteredList);
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredSpokeList;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 
             @Override
             protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-
+                // The list the adapter reads is cleared and refilled in place on the UI thread.
+                if(filteredSpokeList!=null)
+                {
+                    if(filteredSpokeList.size()>0)
+                    {
+                        filteredSpokeList.clear();
+                    }
+                }
+                filteredSpokeList.addAll((List<TblSpokeProfile>) filterResults.values);
+                notifyDataSetChanged();
             }
         };
     }
