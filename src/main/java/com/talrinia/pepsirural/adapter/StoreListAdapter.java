@@ -90,16 +90,13 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.View
             ArrayList<String> store = hmapStoreList.get(storeId);
             holder.rg1StoreName.setText(store.get(0));
             String visitstatus = store.get(3);
-            int beatTagging = Integer.parseInt(store.get(6));
 
             // The click listener in ViewHolder reads this tag, so it must be set on every bind for
             // a recycled row to report its current store.
             holder.rg1StoreName.setTag(storeId);
 
             if (hmapStoreSelected.get(storeId) == 1) {
-                if (StoreIdForRadioButton == storeId) {
-                    holder.rg1StoreName.setChecked(true);
-                }
+                holder.rg1StoreName.setChecked(StoreIdForRadioButton.equals(storeId));
             } else {
                 holder.rg1StoreName.setChecked(false);
             }
@@ -212,6 +209,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.View
             // green or red style from another store would carry over.
             holder.rg1StoreName.setTextColor(ctx.getResources().getColor(R.color.black));
             holder.rg1StoreName.setTypeface(null, Typeface.NORMAL);
+            int beatTagging = Integer.parseInt(store.get(6));
             // Only statuses 3, 4, 5 and 6 get a highlight: bold green if the visit is done,
             // otherwise bold primary colour when beat tagging is 1. Any other status stays plain
             // black.
@@ -260,6 +258,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListAdapter.View
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                String[] listStoreIDsFilteredDetails;
 
                 // An empty query restores the full arrays.
                 if (!charString.isEmpty()) {
