@@ -19,8 +19,6 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
-        // the app logs every request and answer in full; a person reads the screens
-        java.util.logging.Logger.getLogger("okhttp3.OkHttpClient").setLevel(java.util.logging.Level.WARNING);
         AppDriver driver = new AppDriver();
         System.out.println("Stand-in server at " + driver.server.baseUrl());
         driver.launch();

@@ -15,10 +15,10 @@ public class ApiClient {
     public static Retrofit retrofit = null;
 
     /**
-     * BODY level logs the full headers and bodies of every request and response.
+     * NONE level keeps the headers and bodies of requests and responses out of the log.
      */
     private static HttpLoggingInterceptor interceptor =
-            new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY);
+            new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE);
 
     /**
      * A new OkHttpClient is built on every call, but only the first one is attached. Later calls
