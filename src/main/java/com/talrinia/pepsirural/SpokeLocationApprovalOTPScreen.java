@@ -422,6 +422,9 @@ public class SpokeLocationApprovalOTPScreen extends BaseActivity implements Loca
                                         }
                                 }
 
+                            } else {
+                                progressHUD.dismiss();
+                                showAlertSingleButtonError("Some thing went wrong.\nPlease try again or Contact Administrator");
                             }
                         }
 
@@ -584,6 +587,9 @@ public class SpokeLocationApprovalOTPScreen extends BaseActivity implements Loca
 
 
 
+                    } else {
+                        progressHUD.dismiss();
+                        showAlertSingleButtonError("Some thing went wrong.\nPlease try again or Contact Administrator");
                     }
                 }
 
