@@ -568,9 +568,10 @@ public class SpokeProfileFragment extends BaseActivity implements LocationInterf
 
     /**
      * As the other screens sync: images and rows at Sstat 3 are exported to an XML file, which is
-     * registered and handed with the images to MyService when online.
+     * registered and handed with the images to MyService when online. False when the file could
+     * not be written; the rows then stay at Sstat 3 for the next export.
      */
-    public void SyncNow() {
+    public boolean SyncNow() {
         String xmlFileName = AppUtils.fnGetFileNameToSave(this);
         try {
             new File(Environment.getExternalStorageDirectory(), CommonInfo.OrderXMLFolder).mkdirs();
@@ -588,12 +589,16 @@ public class SpokeProfileFragment extends BaseActivity implements LocationInterf
                 i.putExtra("whereTo", "DayStart");
                 startService(i);
             }
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
     private class SyncTask extends AsyncTask<Void, Void, Void> {
+        private boolean syncFailed;
+
         @Override
         protected void onPreExecute() {
             pDialog = ProgressDialog.show(SpokeProfileFragment.this, getText(R.string.PleaseWaitMsg),
@@ -602,7 +607,7 @@ public class SpokeProfileFragment extends BaseActivity implements LocationInterf
 
         @Override
         protected Void doInBackground(Void... params) {
-            SyncNow();
+            syncFailed = !SyncNow();
             return null;
         }
 
@@ -614,7 +619,8 @@ public class SpokeProfileFragment extends BaseActivity implements LocationInterf
             new AlertDialog.Builder(SpokeProfileFragment.this)
                     .setTitle(R.string.AlertDialogHeaderMsg)
                     .setIcon(R.drawable.info_ico)
-                    .setMessage(flgSpokeEdit == 1 ? "Spoke details updated successfully." : "Spoke registered successfully.")
+                    .setMessage(syncFailed ? "Unable to save the data for upload. Please check the device storage and try again."
+                            : flgSpokeEdit == 1 ? "Spoke details updated successfully." : "Spoke registered successfully.")
                     .setCancelable(false)
                     .setPositiveButton(R.string.AlertDialogOkButton, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {

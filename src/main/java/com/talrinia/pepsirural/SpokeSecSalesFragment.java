@@ -865,6 +865,8 @@ public class SpokeSecSalesFragment extends BaseActivity implements OnMapReadyCal
     }
 
     private class bgTasker extends AsyncTask<Void, Void, Void> {
+        private boolean syncFailed;
+
         protected void onPreExecute() {
             super.onPreExecute();
             if (pDialog2 != null) {
@@ -887,6 +889,7 @@ public class SpokeSecSalesFragment extends BaseActivity implements OnMapReadyCal
             } catch (Exception ex) {
 
                 ex.getMessage();
+                syncFailed = true;
             }
             return null;
         }
@@ -903,7 +906,9 @@ public class SpokeSecSalesFragment extends BaseActivity implements OnMapReadyCal
             if (pDialog2 != null)
                 if (!isFinishing() && !isDestroyed())
                     pDialog2.dismiss();
-            showAlertSingleButtonInfoSubmissionSuceesful("Data Submitted successfully.");
+            if (!isFinishing() && !isDestroyed()) {
+                showAlertSingleButtonInfoSubmissionSuceesful(syncFailed ? "Data could not be submitted." : "Data Submitted successfully.");
+            }
 
         }
     }
@@ -1099,6 +1104,7 @@ public class SpokeSecSalesFragment extends BaseActivity implements OnMapReadyCal
             }
         } catch (IOException e1) {
             e1.printStackTrace();
+            throw new RuntimeException(e1);
         }
 
     }

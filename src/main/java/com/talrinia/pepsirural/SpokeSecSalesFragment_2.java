@@ -1242,6 +1242,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
      * SyncNow returns, even if it threw.
      */
     private class bgTasker extends AsyncTask<Void, Void, Void> {
+        private boolean syncFailed;
 
         @Override
         protected Void doInBackground(Void... params) {
@@ -1249,6 +1250,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                 SyncNow();
             } catch (Exception e) {
                 e.getMessage();
+                syncFailed = true;
             }
             return null;
         }
@@ -1275,10 +1277,14 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                 pDialog2.dismiss();
             // Users with person node type 1180 get a message-only dialog. It logs the activity but
             // stays on this screen. Other users are navigated away after OK.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
+            String message = syncFailed ? "Data could not be submitted." : "Data Submitted successfully.";
             if (mDataSource.getUserData().getPersonNodeType() == 1180) {
-                showAlertSingleButtonInfoSubmissionSuceesfulOnlyMsg("Data Submitted successfully.");
+                showAlertSingleButtonInfoSubmissionSuceesfulOnlyMsg(message);
             } else {
-                showAlertSingleButtonInfoSubmissionSuceesful("Data Submitted successfully.");
+                showAlertSingleButtonInfoSubmissionSuceesful(message);
             }
         }
     }
@@ -1320,6 +1326,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

@@ -282,10 +282,10 @@ public class SpokeVisit extends BaseActivity {
         mDataSource.insertintotblLastPDAActivityDeatils("Spoke(" + tblSpokeProfile.getSpokename() + ") visited at",
                 new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(Calendar.getInstance().getTime()), "4", spokeID + "");
 
-        SyncNow();
+        boolean exported = SyncNow();
         new AlertDialog.Builder(this)
                 .setTitle(R.string.AlertDialogHeaderMsg)
-                .setMessage("Spoke visit saved.")
+                .setMessage(exported ? "Spoke visit saved." : "Unable to save the data for upload. Please check the device storage and try again.")
                 .setCancelable(false)
                 .setPositiveButton(R.string.AlertDialogOkButton, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -303,9 +303,10 @@ public class SpokeVisit extends BaseActivity {
 
     /**
      * Exports the visit's rows (Sstat 3) to XML, registers the file, marks the visit's tables sent
-     * and has MyService upload the file and the photos.
+     * and has MyService upload the file and the photos. False when the file could not be written;
+     * the rows then stay at Sstat 3 for the next export.
      */
-    private void SyncNow() {
+    private boolean SyncNow() {
         String xmlFileName = AppUtils.fnGetFileNameToSave(this);
         try {
             new File(Environment.getExternalStorageDirectory(), CommonInfo.OrderXMLFolder).mkdirs();
@@ -320,8 +321,10 @@ public class SpokeVisit extends BaseActivity {
                 i.putExtra("whereTo", "DayStart");
                 startService(i);
             }
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
