@@ -603,7 +603,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                 if (TextUtils.isEmpty(charSequence.toString().trim()) || charSequence.toString().trim().equals("."))
                     return;
                 totalGrValues = totalGrValues - Double.valueOf(charSequence.toString().trim());
-                et_TotalGrValues.setText(String.format("%.2f", totalGrValues));
+                et_TotalGrValues.setText(String.format(Locale.ENGLISH, "%.2f", totalGrValues));
             }
 
             @Override
@@ -616,7 +616,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                 if (TextUtils.isEmpty(editable.toString().trim()) || editable.toString().trim().equals("."))
                     return;
                 totalGrValues = totalGrValues + Double.valueOf(editable.toString().trim());
-                et_TotalGrValues.setText(String.format("%.2f", totalGrValues));
+                et_TotalGrValues.setText(String.format(Locale.ENGLISH, "%.2f", totalGrValues));
             }
         });
 
@@ -628,7 +628,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                 if (TextUtils.isEmpty(charSequence.toString().trim()) || charSequence.toString().trim().equals("."))
                     return;
                 totalGrValues = totalGrValues - Double.valueOf(charSequence.toString().trim());
-                et_TotalGrValues.setText(String.format("%.2f", totalGrValues));
+                et_TotalGrValues.setText(String.format(Locale.ENGLISH, "%.2f", totalGrValues));
             }
 
             @Override
@@ -641,7 +641,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                 if (TextUtils.isEmpty(editable.toString().trim()) || editable.toString().trim().equals("."))
                     return;
                 totalGrValues = totalGrValues + Double.valueOf(editable.toString().trim());
-                et_TotalGrValues.setText(String.format("%.2f", totalGrValues));
+                et_TotalGrValues.setText(String.format(Locale.ENGLISH, "%.2f", totalGrValues));
             }
         });
 
@@ -653,7 +653,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                 if (TextUtils.isEmpty(charSequence.toString().trim()) || charSequence.toString().trim().equals("."))
                     return;
                 totalGrValues = totalGrValues - Double.valueOf(charSequence.toString().trim());
-                et_TotalGrValues.setText(String.format("%.2f", totalGrValues));
+                et_TotalGrValues.setText(String.format(Locale.ENGLISH, "%.2f", totalGrValues));
             }
 
             @Override
@@ -666,7 +666,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                 if (TextUtils.isEmpty(editable.toString().trim()) || editable.toString().trim().equals("."))
                     return;
                 totalGrValues = totalGrValues + Double.valueOf(editable.toString().trim());
-                et_TotalGrValues.setText(String.format("%.2f", totalGrValues));
+                et_TotalGrValues.setText(String.format(Locale.ENGLISH, "%.2f", totalGrValues));
             }
         });
 
@@ -678,7 +678,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                 if (TextUtils.isEmpty(charSequence.toString().trim()) || charSequence.toString().trim().equals("."))
                     return;
                 totalGrValues = totalGrValues - Double.valueOf(charSequence.toString().trim());
-                et_TotalGrValues.setText(String.format("%.2f", totalGrValues));
+                et_TotalGrValues.setText(String.format(Locale.ENGLISH, "%.2f", totalGrValues));
             }
 
             @Override
@@ -691,7 +691,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                 if (TextUtils.isEmpty(editable.toString().trim()) || editable.toString().trim().equals("."))
                     return;
                 totalGrValues = totalGrValues + Double.valueOf(editable.toString().trim());
-                et_TotalGrValues.setText(String.format("%.2f", totalGrValues));
+                et_TotalGrValues.setText(String.format(Locale.ENGLISH, "%.2f", totalGrValues));
             }
         });
     }
@@ -959,20 +959,20 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                     switch (mTblSpokeSecSales.getMeasureID()) {
                         case 1:
                             if (mTblSpokeSecSales.getMeasureValue() != null)
-                                et_Total_Sales.setText(String.format("%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
+                                et_Total_Sales.setText(String.format(Locale.ENGLISH, "%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
                             break;
                         case 2:
-                            et_PCTTLGR_Values.setText(String.format("%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
+                            et_PCTTLGR_Values.setText(String.format(Locale.ENGLISH, "%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
                             break;
                         case 3:
-                            et_Collect_TTlGRValues.setText(String.format("%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
+                            et_Collect_TTlGRValues.setText(String.format(Locale.ENGLISH, "%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
                             break;
                         case 4:
-                            et_PuffCornTTLGRValues.setText(String.format("%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
+                            et_PuffCornTTLGRValues.setText(String.format(Locale.ENGLISH, "%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
                             break;
                         case 9:
                             if (mTblSpokeSecSales.getMeasureValue() != null)
-                                et_ClosingStock.setText(String.format("%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
+                                et_ClosingStock.setText(String.format(Locale.ENGLISH, "%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
                             break;
                         case 8:
                             // Assumes child 0 of is_visit_rg is the "yes" button and child 1 the
@@ -996,12 +996,12 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                             break;
                         case 15:
                             if (mTblSpokeSecSales.getMeasureValue() != null)
-                                et_Total_Sales.setText(String.format("%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
+                                et_Total_Sales.setText(String.format(Locale.ENGLISH, "%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
                             break;
                     }
 
                     // Runs once per row, so after any non-empty list et_OtherValues shows "0.00".
-                    et_OtherValues.setText(String.format("%.2f", Double.valueOf(0)));
+                    et_OtherValues.setText(String.format(Locale.ENGLISH, "%.2f", Double.valueOf(0)));
                 }
             } else {
                 et_OtherValues.setText("");
@@ -1064,7 +1064,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                     TblSpokeSecSales mTblSpokeSecSales1 = new TblSpokeSecSales(tblSpokeProfile.getSpokeNodeID()
                             , tblSpokeProfile.getSpokeNodeType(), bt_Calendar.getText().toString(), "0"
                             , 1/*measure id*/
-                            , String.format("%.2f", totgr_values)
+                            , String.format(Locale.ENGLISH, "%.2f", totgr_values)
                             , "3", 0);
 
                     tblSpokeSecSalesList.add(mTblSpokeSecSales1);
@@ -1072,21 +1072,21 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                     TblSpokeSecSales mTblSpokeSecSales2 = new TblSpokeSecSales(tblSpokeProfile.getSpokeNodeID()
                             , tblSpokeProfile.getSpokeNodeType(), bt_Calendar.getText().toString() , "0"
                             , 2/*measure id*/
-                            , String.format("%.2f", pctGR_values)
+                            , String.format(Locale.ENGLISH, "%.2f", pctGR_values)
                             , "3", 0);
 
                     tblSpokeSecSalesList.add(mTblSpokeSecSales2);
                     TblSpokeSecSales mTblSpokeSecSales3 = new TblSpokeSecSales(tblSpokeProfile.getSpokeNodeID()
                             , tblSpokeProfile.getSpokeNodeType(), bt_Calendar.getText().toString() , "0"
                             , 3/*measure id*/
-                            , String.format("%.2f", collectGR_values)
+                            , String.format(Locale.ENGLISH, "%.2f", collectGR_values)
                             , "3", 0);
 
                     tblSpokeSecSalesList.add(mTblSpokeSecSales3);
                     TblSpokeSecSales mTblSpokeSecSales4 = new TblSpokeSecSales(tblSpokeProfile.getSpokeNodeID()
                             , tblSpokeProfile.getSpokeNodeType(), bt_Calendar.getText().toString() , "0"
                             , 4/*measure id*/
-                            , String.format("%.2f", puffcornGR_values)
+                            , String.format(Locale.ENGLISH, "%.2f", puffcornGR_values)
                             , "3", 0);
 
                     tblSpokeSecSalesList.add(mTblSpokeSecSales4);
@@ -1099,7 +1099,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                     tblSpokeSecSalesList.add(mTblSpokeSecSales5);
 
                     mDataSource.insertIntoTblSpokeSecSales(tblSpokeSecSalesList, battLevel, "0", "0", bt_Calendar.getText().toString(), 0, 9);
-                    mDataSource.fnUpdateSpokePreviousDaySales(mDate, String.format("%.2f", totSales), tblSpokeProfile.getSpokeNodeID());
+                    mDataSource.fnUpdateSpokePreviousDaySales(mDate, String.format(Locale.ENGLISH, "%.2f", totSales), tblSpokeProfile.getSpokeNodeID());
                     new bgTasker().execute();
                 }
             } else if (salesCheckType == 1) {
@@ -1122,13 +1122,13 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                 TblSpokeSecSales mTblSpokeSecSales = new TblSpokeSecSales(tblSpokeProfile.getSpokeNodeID()
                         , tblSpokeProfile.getSpokeNodeType(), mDate, "0"
                         , 1/*measure id*/
-                        , String.format("%.2f", totalSales)
+                        , String.format(Locale.ENGLISH, "%.2f", totalSales)
                         , "3", 0);
 
                 tblSpokeSecSalesList.add(mTblSpokeSecSales);
 
                 mDataSource.insertIntoTblSpokeSecSales(tblSpokeSecSalesList, battLevel, "0", "0", mDate, 2, 1);
-                mDataSource.fnUpdateSpokePreviousDaySales(mDate, String.format("%.2f", totalSales), tblSpokeProfile.getSpokeNodeID());
+                mDataSource.fnUpdateSpokePreviousDaySales(mDate, String.format(Locale.ENGLISH, "%.2f", totalSales), tblSpokeProfile.getSpokeNodeID());
                 // execute() returns at once; bgTasker shows its result once the sync has finished.
                 new bgTasker().execute();
 

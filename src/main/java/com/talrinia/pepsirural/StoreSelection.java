@@ -1720,7 +1720,7 @@ public class StoreSelection extends BaseActivity implements LocationListener,
      */
     public String convertExponential(double fnAmout)
     {
-        return String.format("%.10f", fnAmout);
+        return String.format(Locale.ENGLISH, "%.10f", fnAmout);
     }
 
 	@Override
