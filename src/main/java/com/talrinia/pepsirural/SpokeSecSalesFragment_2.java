@@ -1619,12 +1619,9 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                     e.printStackTrace();
                 }
             }
-            try {
+            try (BufferedWriter bw = new BufferedWriter(new FileWriter(GPSLogFile.getAbsoluteFile()))) {
 
-                FileWriter fw = new FileWriter(GPSLogFile.getAbsoluteFile());
-                BufferedWriter bw = new BufferedWriter(fw);
                 bw.write(jsonObjWrapperGPSLastLocation.toString());
-                bw.close();
 
             } catch (IOException e) {
 

@@ -860,15 +860,11 @@ public class StoreSelection extends BaseActivity implements LocationListener,
                     e1.printStackTrace();
                 }
             }
-            try {
-                // FileWriter is opened without append, so the file always holds only the latest
-                // GPS fix as {"GPSLastLocationDetils":[{chekLastGPSLat, chekLastGPSLong,
-                // chekLastGpsAccuracy}]}.
-                FileWriter fw = new FileWriter(file.getAbsoluteFile());
-
-                BufferedWriter bw = new BufferedWriter(fw);
+            // FileWriter is opened without append, so the file always holds only the latest
+            // GPS fix as {"GPSLastLocationDetils":[{chekLastGPSLat, chekLastGPSLong,
+            // chekLastGpsAccuracy}]}.
+            try (BufferedWriter bw = new BufferedWriter(new FileWriter(file.getAbsoluteFile()))) {
                 bw.write(mainGPS_CordinatesObj.toString());
-                bw.close();
 
             } catch (IOException e) {
                 e.printStackTrace();
