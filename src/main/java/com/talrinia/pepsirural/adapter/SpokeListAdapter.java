@@ -229,7 +229,7 @@ public class SpokeListAdapter extends RecyclerView.Adapter<SpokeListAdapter.Spok
             // 15. Every item in spoke_list is cleared, spoke 15 is marked, all rows refresh, and
             // the host gets "15".
             spokeViewHolder.select_spoke.setOnCheckedChangeListener((compoundButton, b) -> {
-                if (b) {
+                if (b && spokeViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // A check of the spoke already selected matches last_position. That stops
                     // another notifyDataSetChanged and a repeat host call.
                     if (last_position != filteredSpokeList.get(spokeViewHolder.getAdapterPosition()).getSpokeNodeID()) {
@@ -256,6 +256,9 @@ public class SpokeListAdapter extends RecyclerView.Adapter<SpokeListAdapter.Spok
             spokeViewHolder.visit_spoke.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (spokeViewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     final Dialog dialog = new Dialog(context);
                     dialog.setContentView(R.layout.spoke_view_dialog);
                     TextView secondary_sale_label = dialog.findViewById(R.id.secondary_sale_label);
