@@ -74,6 +74,7 @@ public class PhoneNumberValidationFragment extends Fragment {
     private ProfileActivity mActivity;
     private PreferenceManager mPreferencesManager;
     ApiInterface apiService;
+    private boolean apkDownloadOk = false;
 
     public PhoneNumberValidationFragment() {
         // Required empty public constructor
@@ -374,13 +375,16 @@ public class PhoneNumberValidationFragment extends Fragment {
             if (pDialogGetStores.isShowing())
                 pDialogGetStores.dismiss();
 
-            installApk();
+            if (apkDownloadOk)
+                installApk();
+            else
+                showAlertSingleButtonError("Could not connect to Server.Please try again!");
 
         }
     }
 
     private void downloadapk() {
-
+        apkDownloadOk = false;
 
         try {
             URL url = new URL(CommonInfo.VersionDownloadPath.trim() + CommonInfo.VersionDownloadAPKName);
@@ -399,18 +403,21 @@ public class PhoneNumberValidationFragment extends Fragment {
             File outFile = new File(outputFile, CommonInfo.VersionDownloadAPKName);
             int lenghtOfFile = c.getContentLength();
 
-            FileOutputStream fos = new FileOutputStream(outFile);
-            InputStream is = c.getInputStream();
+            try (FileOutputStream fos = new FileOutputStream(outFile);
+                 InputStream is = c.getInputStream()) {
+                byte[] buffer = new byte[1024 * 10];
+                int len1 = 0;
 
-            byte[] buffer = new byte[1024 * 10];
-            int len1 = 0;
+                while ((len1 = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len1);
 
-            while ((len1 = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, len1);
-
+                }
+            } finally {
+                c.disconnect();
             }
-            fos.close();
+            apkDownloadOk = true;
         } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
@@ -468,18 +475,20 @@ public class PhoneNumberValidationFragment extends Fragment {
             File outFile = new File(outputFile, localName);
             int lenghtOfFile = c.getContentLength();
 
-            FileOutputStream fos = new FileOutputStream(outFile);
-            InputStream is = c.getInputStream();
+            try (FileOutputStream fos = new FileOutputStream(outFile);
+                 InputStream is = c.getInputStream()) {
+                // content length is -1 or 0 when the server does not send it
+                byte[] buffer = new byte[lenghtOfFile > 0 ? lenghtOfFile : 1024 * 10];
+                int len1 = 0;
 
-            // content length is -1 or 0 when the server does not send it
-            byte[] buffer = new byte[lenghtOfFile > 0 ? lenghtOfFile : 1024 * 10];
-            int len1 = 0;
-
-            while ((len1 = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, len1);
+                while ((len1 = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len1);
+                }
+            } finally {
+                c.disconnect();
             }
-            fos.close();
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
