@@ -13,12 +13,18 @@ import com.talrinia.pepsirural.SignUpModule.OtpActivity;
 import com.talrinia.pepsirural.SignUpModule.SignUp;
 import com.talrinia.pepsirural.database.DataSource;
 import com.talrinia.pepsirural.utils.AppUtils;
+import com.talrinia.pepsirural.utils.PreferenceManager;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 
 import stubserver.SalesServer;
@@ -71,6 +77,26 @@ public class AppJobsTest {
         d.click("agree");
         d.click(d.app.getString(R.string.ok));
         assertOn(RegistrationActivity.class);
+    }
+
+    @Test
+    public void start_anUpdateThatCannotBeDownloadedSaysSoAndKeepsTheRepSignedIn() throws Exception {
+        d.stop();
+        // the server offers version 18, whose file it cannot give
+        Path data = Files.createTempFile("data", ".json");
+        Files.write(data, new String(Files.readAllBytes(Paths.get("stubs/server/data.json")), StandardCharsets.UTF_8)
+                .replace("\"VersionID\": 17", "\"VersionID\": 18").getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stubserver.data", data.toString());
+        try {
+            d = new AppDriver();
+        } finally {
+            System.clearProperty("stubserver.data");
+        }
+        d.signUp(REP_MOBILE);
+        assertTrue(d.describe(), d.texts().contains(d.app.getString(R.string.NewVersionMsg)));
+        d.click(d.app.getString(R.string.AlertDialogOkButton));
+        assertTrue(d.describe(), d.texts().contains("Could not connect to Server.Please try again!"));
+        assertFalse(PreferenceManager.getInstance(d.app).getStringValue(AppUtils.VALIDATION_CODE, "").isEmpty());
     }
 
     @Test

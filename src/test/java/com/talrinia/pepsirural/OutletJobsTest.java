@@ -93,6 +93,11 @@ public class OutletJobsTest {
         assertShown("<PANCHAVATI SNACKS>");
         assertFalse(d.describe(), d.describe().contains("BALAJI PAN SHOP") || d.describe().contains("KRISHNA"));
         assertEquals("Shree Ganesh Stores", ((Spinner) d.view("spinner_RouteList")).getSelectedItem());
+        // found again, its spoke already picked: the spoke picked next lists its own outlets
+        d.type("ed_search", "panch");
+        d.pick("ed_search", 0);
+        pickSpoke("Laxmi Kirana");
+        assertShown("<KRISHNA TEA STALL>");
     }
 
     @Test

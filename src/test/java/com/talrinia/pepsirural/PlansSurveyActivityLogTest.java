@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -122,6 +123,15 @@ public class PlansSurveyActivityLogTest {
         String route = ((TextView) spokeRow.findViewById(R.id.textViewTitle)).getText().toString();
         assertTrue(routes, routes.contains(route + "@"));
         assertTrue(spoke, !((TextView) spokeRow.findViewById(R.id.textViewItemName)).getText().toString().isEmpty());
+    }
+
+    @Test
+    @Config(qualifiers = "hi")
+    public void routePlan_opensOnAPhoneInHindi() {
+        d.startDay();
+        d.click("ll_routePlan");
+        assertOn(Date_Wise_Activity_new.class);
+        assertEquals(monthName(LocalDate.now()), text("month_txt"));
     }
 
     @Test
