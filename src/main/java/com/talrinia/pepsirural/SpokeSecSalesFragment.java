@@ -697,7 +697,7 @@ public class SpokeSecSalesFragment extends BaseActivity implements OnMapReadyCal
         if (rg_SalesType.getCheckedRadioButtonId() == R.id.rb_DetailSales) {
             rgSaleType = 2;
         }
-        if (!sp_Spoke.getSelectedItem().equals(selectSpokeConstant)) {
+        if (!sp_Spoke.getSelectedItem().equals(selectSpokeConstant + "^" + "0")) {
             if (rgSaleType == 2) {
                 if (!et_TotalGrValues.getText().toString().trim().equals("") && !et_TotalGrValues.getText().toString().trim().equals(".")) {
 
@@ -865,6 +865,8 @@ public class SpokeSecSalesFragment extends BaseActivity implements OnMapReadyCal
     }
 
     private class bgTasker extends AsyncTask<Void, Void, Void> {
+        private boolean syncFailed;
+
         protected void onPreExecute() {
             super.onPreExecute();
             if (pDialog2 != null) {
@@ -887,6 +889,7 @@ public class SpokeSecSalesFragment extends BaseActivity implements OnMapReadyCal
             } catch (Exception ex) {
 
                 ex.getMessage();
+                syncFailed = true;
             }
             return null;
         }
@@ -903,7 +906,9 @@ public class SpokeSecSalesFragment extends BaseActivity implements OnMapReadyCal
             if (pDialog2 != null)
                 if (!isFinishing() && !isDestroyed())
                     pDialog2.dismiss();
-            showAlertSingleButtonInfoSubmissionSuceesful("Data Submitted successfully.");
+            if (!isFinishing() && !isDestroyed()) {
+                showAlertSingleButtonInfoSubmissionSuceesful(syncFailed ? "Data could not be submitted." : "Data Submitted successfully.");
+            }
 
         }
     }
@@ -1099,6 +1104,7 @@ public class SpokeSecSalesFragment extends BaseActivity implements OnMapReadyCal
             }
         } catch (IOException e1) {
             e1.printStackTrace();
+            throw new RuntimeException(e1);
         }
 
     }
@@ -1463,13 +1469,21 @@ public class SpokeSecSalesFragment extends BaseActivity implements OnMapReadyCal
                 }
             }
 
+            BufferedWriter bw = null;
             try {
                 FileWriter fw = new FileWriter(file.getAbsoluteFile());
-                BufferedWriter bw = new BufferedWriter(fw);
+                bw = new BufferedWriter(fw);
                 bw.write(jObjLastLocationDtls.toString());
-                bw.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (bw != null) {
+                    try {
+                        bw.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } catch (JSONException je) {
             je.printStackTrace();

@@ -78,7 +78,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.ExecutionException;
 import java.util.regex.Pattern;
 
 import org.json.JSONArray;
@@ -604,7 +603,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                 if (TextUtils.isEmpty(charSequence.toString().trim()) || charSequence.toString().trim().equals("."))
                     return;
                 totalGrValues = totalGrValues - Double.valueOf(charSequence.toString().trim());
-                et_TotalGrValues.setText(String.format("%.2f", totalGrValues));
+                et_TotalGrValues.setText(String.format(Locale.ENGLISH, "%.2f", totalGrValues));
             }
 
             @Override
@@ -617,7 +616,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                 if (TextUtils.isEmpty(editable.toString().trim()) || editable.toString().trim().equals("."))
                     return;
                 totalGrValues = totalGrValues + Double.valueOf(editable.toString().trim());
-                et_TotalGrValues.setText(String.format("%.2f", totalGrValues));
+                et_TotalGrValues.setText(String.format(Locale.ENGLISH, "%.2f", totalGrValues));
             }
         });
 
@@ -629,7 +628,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                 if (TextUtils.isEmpty(charSequence.toString().trim()) || charSequence.toString().trim().equals("."))
                     return;
                 totalGrValues = totalGrValues - Double.valueOf(charSequence.toString().trim());
-                et_TotalGrValues.setText(String.format("%.2f", totalGrValues));
+                et_TotalGrValues.setText(String.format(Locale.ENGLISH, "%.2f", totalGrValues));
             }
 
             @Override
@@ -642,7 +641,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                 if (TextUtils.isEmpty(editable.toString().trim()) || editable.toString().trim().equals("."))
                     return;
                 totalGrValues = totalGrValues + Double.valueOf(editable.toString().trim());
-                et_TotalGrValues.setText(String.format("%.2f", totalGrValues));
+                et_TotalGrValues.setText(String.format(Locale.ENGLISH, "%.2f", totalGrValues));
             }
         });
 
@@ -654,7 +653,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                 if (TextUtils.isEmpty(charSequence.toString().trim()) || charSequence.toString().trim().equals("."))
                     return;
                 totalGrValues = totalGrValues - Double.valueOf(charSequence.toString().trim());
-                et_TotalGrValues.setText(String.format("%.2f", totalGrValues));
+                et_TotalGrValues.setText(String.format(Locale.ENGLISH, "%.2f", totalGrValues));
             }
 
             @Override
@@ -667,7 +666,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                 if (TextUtils.isEmpty(editable.toString().trim()) || editable.toString().trim().equals("."))
                     return;
                 totalGrValues = totalGrValues + Double.valueOf(editable.toString().trim());
-                et_TotalGrValues.setText(String.format("%.2f", totalGrValues));
+                et_TotalGrValues.setText(String.format(Locale.ENGLISH, "%.2f", totalGrValues));
             }
         });
 
@@ -679,7 +678,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                 if (TextUtils.isEmpty(charSequence.toString().trim()) || charSequence.toString().trim().equals("."))
                     return;
                 totalGrValues = totalGrValues - Double.valueOf(charSequence.toString().trim());
-                et_TotalGrValues.setText(String.format("%.2f", totalGrValues));
+                et_TotalGrValues.setText(String.format(Locale.ENGLISH, "%.2f", totalGrValues));
             }
 
             @Override
@@ -692,7 +691,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                 if (TextUtils.isEmpty(editable.toString().trim()) || editable.toString().trim().equals("."))
                     return;
                 totalGrValues = totalGrValues + Double.valueOf(editable.toString().trim());
-                et_TotalGrValues.setText(String.format("%.2f", totalGrValues));
+                et_TotalGrValues.setText(String.format(Locale.ENGLISH, "%.2f", totalGrValues));
             }
         });
     }
@@ -880,6 +879,9 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
      */
     private class PreFetchSecSalesData extends AsyncTask<Void, Void, Void> {
 
+        private List<TblSpokeSecSales> fetchedList;
+        private HashMap<String, String> fetchedMap;
+
         @Override
         protected Void doInBackground(Void... voids) {
             try {
@@ -903,9 +905,8 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                     }
                 }
                 // Runs even when strMaxDate is "NA", and then queries with that text as the date.
-                list = DataSource.getInstance(getBaseContext()).getTblSpokeSecSalesData(ind_spoke, strMaxDate, 2);
-                hampSpokeAllSalesDateCapturedToday.clear();
-                hampSpokeAllSalesDateCapturedToday = mDataSource.fngetTblSpokeAllSalesDateCapturedToday(ind_spoke, 2);
+                fetchedList = DataSource.getInstance(getBaseContext()).getTblSpokeSecSalesData(ind_spoke, strMaxDate, 2);
+                fetchedMap = mDataSource.fngetTblSpokeAllSalesDateCapturedToday(ind_spoke, 2);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -929,6 +930,11 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
             // Cleared first because measure 9 may be missing for this spoke. Otherwise the
             // previous spoke's closing stock would stay on screen.
             et_ClosingStock.setText("");
+            if (fetchedMap != null) {
+                list = fetchedList;
+                hampSpokeAllSalesDateCapturedToday.clear();
+                hampSpokeAllSalesDateCapturedToday = fetchedMap;
+            }
             updatePreFetchedSpokeSalesData(list);
             // The tracker needs tblSpokeProfile, which is set before this task is started.
             showPreviousGRTaken();
@@ -953,20 +959,20 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                     switch (mTblSpokeSecSales.getMeasureID()) {
                         case 1:
                             if (mTblSpokeSecSales.getMeasureValue() != null)
-                                et_Total_Sales.setText(String.format("%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
+                                et_Total_Sales.setText(String.format(Locale.ENGLISH, "%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
                             break;
                         case 2:
-                            et_PCTTLGR_Values.setText(String.format("%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
+                            et_PCTTLGR_Values.setText(String.format(Locale.ENGLISH, "%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
                             break;
                         case 3:
-                            et_Collect_TTlGRValues.setText(String.format("%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
+                            et_Collect_TTlGRValues.setText(String.format(Locale.ENGLISH, "%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
                             break;
                         case 4:
-                            et_PuffCornTTLGRValues.setText(String.format("%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
+                            et_PuffCornTTLGRValues.setText(String.format(Locale.ENGLISH, "%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
                             break;
                         case 9:
                             if (mTblSpokeSecSales.getMeasureValue() != null)
-                                et_ClosingStock.setText(String.format("%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
+                                et_ClosingStock.setText(String.format(Locale.ENGLISH, "%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
                             break;
                         case 8:
                             // Assumes child 0 of is_visit_rg is the "yes" button and child 1 the
@@ -990,12 +996,12 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                             break;
                         case 15:
                             if (mTblSpokeSecSales.getMeasureValue() != null)
-                                et_Total_Sales.setText(String.format("%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
+                                et_Total_Sales.setText(String.format(Locale.ENGLISH, "%.2f", Double.valueOf(mTblSpokeSecSales.getMeasureValue())));
                             break;
                     }
 
                     // Runs once per row, so after any non-empty list et_OtherValues shows "0.00".
-                    et_OtherValues.setText(String.format("%.2f", Double.valueOf(0)));
+                    et_OtherValues.setText(String.format(Locale.ENGLISH, "%.2f", Double.valueOf(0)));
                 }
             } else {
                 et_OtherValues.setText("");
@@ -1058,7 +1064,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                     TblSpokeSecSales mTblSpokeSecSales1 = new TblSpokeSecSales(tblSpokeProfile.getSpokeNodeID()
                             , tblSpokeProfile.getSpokeNodeType(), bt_Calendar.getText().toString(), "0"
                             , 1/*measure id*/
-                            , String.format("%.2f", totgr_values)
+                            , String.format(Locale.ENGLISH, "%.2f", totgr_values)
                             , "3", 0);
 
                     tblSpokeSecSalesList.add(mTblSpokeSecSales1);
@@ -1066,21 +1072,21 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                     TblSpokeSecSales mTblSpokeSecSales2 = new TblSpokeSecSales(tblSpokeProfile.getSpokeNodeID()
                             , tblSpokeProfile.getSpokeNodeType(), bt_Calendar.getText().toString() , "0"
                             , 2/*measure id*/
-                            , String.format("%.2f", pctGR_values)
+                            , String.format(Locale.ENGLISH, "%.2f", pctGR_values)
                             , "3", 0);
 
                     tblSpokeSecSalesList.add(mTblSpokeSecSales2);
                     TblSpokeSecSales mTblSpokeSecSales3 = new TblSpokeSecSales(tblSpokeProfile.getSpokeNodeID()
                             , tblSpokeProfile.getSpokeNodeType(), bt_Calendar.getText().toString() , "0"
                             , 3/*measure id*/
-                            , String.format("%.2f", collectGR_values)
+                            , String.format(Locale.ENGLISH, "%.2f", collectGR_values)
                             , "3", 0);
 
                     tblSpokeSecSalesList.add(mTblSpokeSecSales3);
                     TblSpokeSecSales mTblSpokeSecSales4 = new TblSpokeSecSales(tblSpokeProfile.getSpokeNodeID()
                             , tblSpokeProfile.getSpokeNodeType(), bt_Calendar.getText().toString() , "0"
                             , 4/*measure id*/
-                            , String.format("%.2f", puffcornGR_values)
+                            , String.format(Locale.ENGLISH, "%.2f", puffcornGR_values)
                             , "3", 0);
 
                     tblSpokeSecSalesList.add(mTblSpokeSecSales4);
@@ -1093,14 +1099,8 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                     tblSpokeSecSalesList.add(mTblSpokeSecSales5);
 
                     mDataSource.insertIntoTblSpokeSecSales(tblSpokeSecSalesList, battLevel, "0", "0", bt_Calendar.getText().toString(), 0, 9);
-                    mDataSource.fnUpdateSpokePreviousDaySales(mDate, String.format("%.2f", totSales), tblSpokeProfile.getSpokeNodeID());
-                    try {
-                        new bgTasker().execute().get();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    } catch (ExecutionException e) {
-                        e.printStackTrace();
-                    }
+                    mDataSource.fnUpdateSpokePreviousDaySales(mDate, String.format(Locale.ENGLISH, "%.2f", totSales), tblSpokeProfile.getSpokeNodeID());
+                    new bgTasker().execute();
                 }
             } else if (salesCheckType == 1) {
 
@@ -1122,21 +1122,15 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                 TblSpokeSecSales mTblSpokeSecSales = new TblSpokeSecSales(tblSpokeProfile.getSpokeNodeID()
                         , tblSpokeProfile.getSpokeNodeType(), mDate, "0"
                         , 1/*measure id*/
-                        , String.format("%.2f", totalSales)
+                        , String.format(Locale.ENGLISH, "%.2f", totalSales)
                         , "3", 0);
 
                 tblSpokeSecSalesList.add(mTblSpokeSecSales);
 
                 mDataSource.insertIntoTblSpokeSecSales(tblSpokeSecSalesList, battLevel, "0", "0", mDate, 2, 1);
-                mDataSource.fnUpdateSpokePreviousDaySales(mDate, String.format("%.2f", totalSales), tblSpokeProfile.getSpokeNodeID());
-                try {
-                    // get() keeps this method waiting until the sync task has finished.
-                    new bgTasker().execute().get();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                } catch (ExecutionException e) {
-                    e.printStackTrace();
-                }
+                mDataSource.fnUpdateSpokePreviousDaySales(mDate, String.format(Locale.ENGLISH, "%.2f", totalSales), tblSpokeProfile.getSpokeNodeID());
+                // execute() returns at once; bgTasker shows its result once the sync has finished.
+                new bgTasker().execute();
 
             } else {
                 showAlertSingleButtonInfo("Please fill the Total Sales.");
@@ -1248,6 +1242,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
      * SyncNow returns, even if it threw.
      */
     private class bgTasker extends AsyncTask<Void, Void, Void> {
+        private boolean syncFailed;
 
         @Override
         protected Void doInBackground(Void... params) {
@@ -1255,6 +1250,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                 SyncNow();
             } catch (Exception e) {
                 e.getMessage();
+                syncFailed = true;
             }
             return null;
         }
@@ -1281,10 +1277,14 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                 pDialog2.dismiss();
             // Users with person node type 1180 get a message-only dialog. It logs the activity but
             // stays on this screen. Other users are navigated away after OK.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
+            String message = syncFailed ? "Data could not be submitted." : "Data Submitted successfully.";
             if (mDataSource.getUserData().getPersonNodeType() == 1180) {
-                showAlertSingleButtonInfoSubmissionSuceesfulOnlyMsg("Data Submitted successfully.");
+                showAlertSingleButtonInfoSubmissionSuceesfulOnlyMsg(message);
             } else {
-                showAlertSingleButtonInfoSubmissionSuceesful("Data Submitted successfully.");
+                showAlertSingleButtonInfoSubmissionSuceesful(message);
             }
         }
     }
@@ -1326,6 +1326,7 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
             }
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -1424,8 +1425,8 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
 
                         // monthOfYear is 0-based, so 2 maps to "Mar".
                         String[] array = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
-                        String strDateSelected = (dayOfMonth + "-" + array[monthOfYear] + "-" + year);
-                        bt_Calendar.setText(dayOfMonth + "-" + array[monthOfYear] + "-" + year);
+                        String strDateSelected = String.format(Locale.ENGLISH, "%02d-%s-%d", dayOfMonth, array[monthOfYear], year);
+                        bt_Calendar.setText(strDateSelected);
 
                         int ind_spoke = tblSpokeProfile.getSpokeNodeID();
                         if (ind_spoke != 0) {
@@ -1618,12 +1619,9 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
                     e.printStackTrace();
                 }
             }
-            try {
+            try (BufferedWriter bw = new BufferedWriter(new FileWriter(GPSLogFile.getAbsoluteFile()))) {
 
-                FileWriter fw = new FileWriter(GPSLogFile.getAbsoluteFile());
-                BufferedWriter bw = new BufferedWriter(fw);
                 bw.write(jsonObjWrapperGPSLastLocation.toString());
-                bw.close();
 
             } catch (IOException e) {
 

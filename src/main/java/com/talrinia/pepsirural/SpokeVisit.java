@@ -122,6 +122,9 @@ public class SpokeVisit extends BaseActivity {
         DistanceAtSpokeVisit = getIntent().getIntExtra("DistanceAtSpokeVisit", 0);
         VisitTypeOnOffLine = getIntent().getIntExtra("VisitTypeOnOffLine", isOnline() ? 1 : 0);
         flgPresentAtSpokeLocation = getIntent().getIntExtra("flgPresentAtSpokeLocation", 1);
+        if (savedInstanceState != null && savedInstanceState.getString("photo") != null) {
+            photo = new File(savedInstanceState.getString("photo"));
+        }
         visitStartTime = TimeUtils.getNetworkDateTime(this, TimeUtils.DATE_TIME_FORMAT);
         bt_Calendar.setText(TimeUtils.getNetworkDate(this, TimeUtils.DATE_FORMAT));
 
@@ -151,6 +154,14 @@ public class SpokeVisit extends BaseActivity {
                 showVillageWiseRank();
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photo != null) {
+            outState.putString("photo", photo.getAbsolutePath());
+        }
     }
 
     /** Reloads the card, so details changed on the profile screen show on return. */
@@ -204,7 +215,7 @@ public class SpokeVisit extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_PHOTO && resultCode == RESULT_OK && photo.exists()) {
+        if (requestCode == REQUEST_PHOTO && resultCode == RESULT_OK && photo != null && photo.exists()) {
             mDataSource.insertImagesAgainstStoreOrSpoke("0", "" + spokeID, TimeUtils.getNetworkDateTime(this, TimeUtils.DATE_TIME_FORMAT),
                     photo.getName(), photo.getAbsolutePath(), 3, 5, 2);
             btn_camera.setText(getString(R.string.photos_taken, mDataSource.getImagesAgainstSpokeVisit("" + spokeID, "", 2).size()));
@@ -271,10 +282,10 @@ public class SpokeVisit extends BaseActivity {
         mDataSource.insertintotblLastPDAActivityDeatils("Spoke(" + tblSpokeProfile.getSpokename() + ") visited at",
                 new SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(Calendar.getInstance().getTime()), "4", spokeID + "");
 
-        SyncNow();
+        boolean exported = SyncNow();
         new AlertDialog.Builder(this)
                 .setTitle(R.string.AlertDialogHeaderMsg)
-                .setMessage("Spoke visit saved.")
+                .setMessage(exported ? "Spoke visit saved." : "Unable to save the data for upload. Please check the device storage and try again.")
                 .setCancelable(false)
                 .setPositiveButton(R.string.AlertDialogOkButton, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
@@ -292,9 +303,10 @@ public class SpokeVisit extends BaseActivity {
 
     /**
      * Exports the visit's rows (Sstat 3) to XML, registers the file, marks the visit's tables sent
-     * and has MyService upload the file and the photos.
+     * and has MyService upload the file and the photos. False when the file could not be written;
+     * the rows then stay at Sstat 3 for the next export.
      */
-    private void SyncNow() {
+    private boolean SyncNow() {
         String xmlFileName = AppUtils.fnGetFileNameToSave(this);
         try {
             new File(Environment.getExternalStorageDirectory(), CommonInfo.OrderXMLFolder).mkdirs();
@@ -309,8 +321,10 @@ public class SpokeVisit extends BaseActivity {
                 i.putExtra("whereTo", "DayStart");
                 startService(i);
             }
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 
