@@ -5010,8 +5010,8 @@ public class DataSource {
                 initialValues.put("NoOfSpokesAppointed", tblF.getNoOfSpokesAppointed());
                 // insert returns the new row id, or -1 on failure. The result is only logged, so a
                 // failed row does not stop the loop.
-                long jgg = db.insert("tblOverallWorkingDetails", null, initialValues);
-                Log.d("DataSource", "" + jgg);
+                long rowId = db.insert("tblOverallWorkingDetails", null, initialValues);
+                Log.d("DataSource", "" + rowId);
                 // The single ContentValues is reused across rows and tables, so it must be cleared
                 // after every insert. Otherwise a column from the previous row would carry into
                 // the next one, or into a table that has no such column.
@@ -5024,8 +5024,8 @@ public class DataSource {
                 initialValues.put("Yesterday", tblF.getYesterday());
                 initialValues.put("Today", tblF.getToday());
                 initialValues.put("Target", tblF.getTarget());
-                long jgg =  db.insert("tblMyOverallWorking", null, initialValues);
-                Log.d("DataSource", "" + jgg);
+                long rowId =  db.insert("tblMyOverallWorking", null, initialValues);
+                Log.d("DataSource", "" + rowId);
                 initialValues.clear();
             }
             for (TblSpokePerformance tblF : obj.getTblSpokePerformance()) {
@@ -5035,8 +5035,8 @@ public class DataSource {
                 initialValues.put("Yesterday", tblF.getYesterday());
                 initialValues.put("Today", tblF.getToday());
                 initialValues.put("Target", tblF.getTarget());
-                long jgg = db.insert("tblSpokePerformance", null, initialValues);
-                Log.d("DataSource", "" + jgg);
+                long rowId = db.insert("tblSpokePerformance", null, initialValues);
+                Log.d("DataSource", "" + rowId);
                 initialValues.clear();
             }
             for (TblWUSPerformance tblF : obj.getTblWUSPerformance()) {
@@ -5045,8 +5045,8 @@ public class DataSource {
                 initialValues.put("MTD", tblF.getMTD());
                 initialValues.put("Yesterday", tblF.getYesterday());
                 initialValues.put("Today", tblF.getToday());
-                long jgg = db.insert("tblWUSPerformance", null, initialValues);
-                Log.d("DataSource", "" + jgg);
+                long rowId = db.insert("tblWUSPerformance", null, initialValues);
+                Log.d("DataSource", "" + rowId);
                 initialValues.clear();
             }
             for (TblStoresPerformance tblF : obj.getTblStoresPerformance()) {
@@ -5055,8 +5055,8 @@ public class DataSource {
                 initialValues.put("MTD", tblF.getMTD());
                 initialValues.put("Yesterday", tblF.getYesterday());
                 initialValues.put("Target", tblF.getTarget());
-                long jgg = db.insert("tblStoresPerformance", null, initialValues);
-                Log.d("DataSource", "" + jgg);
+                long rowId = db.insert("tblStoresPerformance", null, initialValues);
+                Log.d("DataSource", "" + rowId);
                 initialValues.clear();
             }
             for (TblSpokewiseAchievement tblF : obj.getTblSpokewiseAchievement()) {
@@ -5065,8 +5065,8 @@ public class DataSource {
                 initialValues.put("Acheivement", tblF.getAcheivement());
                 initialValues.put("AchPer", tblF.getAchPer());
                 initialValues.put("Target", tblF.getTarget());
-                long jgg = db.insert("tblSpokewiseAchievement", null, initialValues);
-                Log.d("DataSource", "" + jgg);
+                long rowId = db.insert("tblSpokewiseAchievement", null, initialValues);
+                Log.d("DataSource", "" + rowId);
                 initialValues.clear();
             }
             // This list alone is null-checked, so a missing WUS-wise list skips just this table
@@ -5079,8 +5079,8 @@ public class DataSource {
                     initialValues.put("AchPer", tblF.getAchPer());
                     initialValues.put("Target", tblF.getTarget());
                     initialValues.put("Storename", tblF.getStorename());
-                    long jgg = db.insert("tblWUSwiseAchievement", null, initialValues);
-                    Log.d("DataSource", "" + jgg);
+                    long rowId = db.insert("tblWUSwiseAchievement", null, initialValues);
+                    Log.d("DataSource", "" + rowId);
                     initialValues.clear();
                 }
             }
@@ -5090,8 +5090,8 @@ public class DataSource {
                 initialValues.put("Acheivement", tblF.getAcheivement());
                 initialValues.put("AchPer", tblF.getAchPer());
                 initialValues.put("Target", tblF.getTarget());
-                long jgg = db.insert("tblSpokewisePrimaryAchievement", null, initialValues);
-                Log.d("DataSource", "" + jgg);
+                long rowId = db.insert("tblSpokewisePrimaryAchievement", null, initialValues);
+                Log.d("DataSource", "" + rowId);
                 initialValues.clear();
             }
 
@@ -5104,8 +5104,8 @@ public class DataSource {
                     initialValues.put("CoveredVillages", objTblSpokeVillageOuletReport.getCoveredVillages());
                     initialValues.put("SpokeCount", objTblSpokeVillageOuletReport.getSpokeCount());
                     initialValues.put("StoreCount", objTblSpokeVillageOuletReport.getStoreCount());
-                    long jgg = db.insert("tblSpokeVillageOuletReport", null, initialValues);
-                    Log.d("DataSource", "" + jgg);
+                    long rowId = db.insert("tblSpokeVillageOuletReport", null, initialValues);
+                    Log.d("DataSource", "" + rowId);
                     initialValues.clear();
                 }
             }
@@ -5438,10 +5438,10 @@ public class DataSource {
             // given.
             manualCv.put("MeasureValue", AESUtils.encrypt(tb.getMeasureValue()));
             manualCv.put("StoreID", tb.getStoreID());
-            long ijk = db.insert("tblStoreVisitMstrDetail",null,manualCv);
+            long rowId = db.insert("tblStoreVisitMstrDetail",null,manualCv);
             // The row id, or -1 on failure, is only logged; a failed insert does not stop the
             // remaining rows.
-            Log.e("DataSource", "insertIntoTblStoreVisitMstrDetails :" + ijk);
+            Log.e("DataSource", "insertIntoTblStoreVisitMstrDetails :" + rowId);
         }
     }
 
@@ -8198,7 +8198,7 @@ public void insertTblSecondarySalesStatus(List<TblSecondarySalesStatus> listTblS
 	
 public int fntotspokes()
 	{
-		int gg = 0;
+		int count = 0;
 		Cursor cursor=null;
 		try{
 			// Returns 0 when the query fails or gives no row. The same holds for the two
@@ -8208,7 +8208,7 @@ public int fntotspokes()
 			{
 			if(cursor.moveToFirst())
 			{
-				gg=cursor.getInt(0);
+				count=cursor.getInt(0);
 			}
 			}
 		}catch(Exception e)
@@ -8218,12 +8218,12 @@ public int fntotspokes()
 			}
 		}
 		
-		return gg;
+		return count;
 	}
 
 public int fntotspokesRegistered()
 {
-	int gg = 0;
+	int count = 0;
 	Cursor cursor=null;
 	try{
 		cursor=db.rawQuery("SELECT COUNT(*) FROM tblSpokeProfile Where flgRegistered=1", null);
@@ -8231,7 +8231,7 @@ public int fntotspokesRegistered()
 		{
 		if(cursor.moveToFirst())
 		{
-			gg=cursor.getInt(0);
+			count=cursor.getInt(0);
 		}
 		}
 	}catch(Exception e)
@@ -8241,12 +8241,12 @@ public int fntotspokesRegistered()
 		}
 	}
 	
-	return gg;
+	return count;
 }
 
 public int fntotspokesNotRegistered()
 {
-	int gg = 0;
+	int count = 0;
 	Cursor cursor=null;
 	try{
 		cursor=db.rawQuery("SELECT COUNT(*) FROM tblSpokeProfile Where flgRegistered=0", null);
@@ -8254,7 +8254,7 @@ public int fntotspokesNotRegistered()
 		{
 		if(cursor.moveToFirst())
 		{
-			gg=cursor.getInt(0);
+			count=cursor.getInt(0);
 		}
 		}
 	}catch(Exception e)
@@ -8264,7 +8264,7 @@ public int fntotspokesNotRegistered()
 		}
 	}
 	
-	return gg;
+	return count;
 }
 
 /**
