@@ -289,7 +289,7 @@ public class DataSource {
 			System.out.println("0000 Time now"+TimeUtils.getNetworkDateTime(mContext, TimeUtils.DATE_TIME_FORMAT));
 
 			if(todayRouteSpokeCount!=0){
-				System.out.println("0000 Perece tage is"+AppUtils.round((double)(visitedSpokeCount/todayRouteSpokeCount)*100, 2)+"%");
+				System.out.println("0000 Perece tage is"+AppUtils.round((visitedSpokeCount/todayRouteSpokeCount)*100, 2)+"%");
 				// The printed value above is rounded to two places, but the returned value drops
 				// the fraction.
 				int intPercentile=(int)((visitedSpokeCount/todayRouteSpokeCount)*100);
