@@ -17,10 +17,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
-import java.util.Locale;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
@@ -201,12 +198,9 @@ class ImageUploadSelfiAtSpokeLocAsyncTask  extends AsyncTask<Void, Void, Boolean
 						
 						
 						
-						long dv = System.currentTimeMillis();
-						Date dt = new Date(dv);
 						
 						
 
-						SimpleDateFormat sdf = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss.SSS", Locale.ENGLISH);
 						String dateAct = TimeUtils.getNetworkDateTime(mContext, "dd-MMM-yyyy HH:mm:ss.SSS");
 
 						

@@ -53,7 +53,6 @@ import com.pepsi.truetime.TimeUtils;
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -635,9 +634,7 @@ public class OutletDetails extends AppCompatActivity implements LocationInterfac
      */
     public void SyncNow()
 	{
-        long timeInMilliseconds1 = System.currentTimeMillis();
 
-        Date resultdate = new Date(timeInMilliseconds1);
         SimpleDateFormat sdf = new SimpleDateFormat("dd.MMM.yyyy.HH.mm.ss", Locale.ENGLISH);
         String zipFileName = AppUtils.fnGetFileNameToSave(this);
         try {
@@ -994,7 +991,6 @@ public class OutletDetails extends AppCompatActivity implements LocationInterfac
                     SyncNow();
 
                 } catch (Exception e00) {
-                    String TableName = e00.getMessage();
                     isSyncFailed = true;
                 }
 

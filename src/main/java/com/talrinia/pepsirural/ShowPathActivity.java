@@ -145,7 +145,6 @@ public class ShowPathActivity extends AppCompatActivity implements LocationInter
             LatLngBounds bounds = builder.build();
 
             int width = getResources().getDisplayMetrics().widthPixels;
-            int height = getResources().getDisplayMetrics().heightPixels;
 
 
             // Shows whole kilometres rounded down. For example, 2500.4 m gives ceil 2501, and 2501

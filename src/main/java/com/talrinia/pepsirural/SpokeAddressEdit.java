@@ -46,7 +46,6 @@ import com.talrinia.pepsirural.Common.CommonInfo;
 import com.talrinia.pepsirural.Interface.LocationInterface;
 import com.talrinia.pepsirural.database.DataSource;
 import com.talrinia.pepsirural.location.LocationRetreivingGlobal;
-import com.talrinia.pepsirural.models.TblLastPDAActivityDetails;
 import com.talrinia.pepsirural.models.TblNotCoveredPVVillageListForPDA;
 import com.talrinia.pepsirural.models.TblSpokeProfile;
 import com.talrinia.pepsirural.utils.AppUtils;
@@ -249,7 +248,6 @@ public class SpokeAddressEdit extends BaseActivity implements LocationInterface,
 
         hashMapFlags = mDataSource.fnGetFlags();
 
-        TblLastPDAActivityDetails tblLastPDAActivityDetails = new TblLastPDAActivityDetails();
 
     }
 
@@ -836,9 +834,6 @@ public class SpokeAddressEdit extends BaseActivity implements LocationInterface,
                 fellChk.mkdirs();
             }
             File f = new File(fellChk, "FinalGPSLastLocation.txt");
-            File baseDirectory2 = new File(String.valueOf(Environment.getExternalStorageDirectory()));
-            File fellChk2 = new File(baseDirectory2, CommonInfo.FinalLatLngJsonFile);
-            String stringFilePath = fellChk2 + "/FinalGPSLastLocation.txt";
             if (f.exists()) {
                 StringBuffer buffer = new StringBuffer();
                 BufferedReader breader = null;

@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -158,7 +157,6 @@ public class SpokeList extends BaseActivity implements MultipleInterfaceRetrofit
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         ButterKnife.bind(this);
 
-        LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
 
         dbengine = DataSource.getInstance(this);
 

@@ -2,11 +2,9 @@ package com.talrinia.pepsirural;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -146,7 +144,6 @@ public class SpokeLocationApprovalOTPScreen extends BaseActivity implements Loca
         tv_ApprovarPersonName.setText(mDataSource.fnGetApprovarPersonName(StoreID));
 
 
-        LocationManager lm = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

@@ -1296,9 +1296,6 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
      * already running.
      */
     public void SyncNow() {
-        long timeStamp = System.currentTimeMillis();
-        Date timeStampdate = new Date(timeStamp);
-        SimpleDateFormat sdf_frmt = new SimpleDateFormat("dd.MMM.yyyy.HH.mm.ss", Locale.ENGLISH);
         String FileNameToSave = AppUtils.fnGetFileNameToSave(SpokeSecSalesFragment_2.this);
 
         try {
@@ -1755,10 +1752,6 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
             String strSpokeWorkingDate = "";
             if (mSpokes[position].split("\\^").length > 2) {
                 try {
-                    String pattern = "dd-MMM";
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, Locale.ENGLISH);
-                    String pattern1 = "dd-MMM-yyyy";
-                    SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat(pattern1, Locale.ENGLISH);
                     strSpokeWorkingDate = mSpokes[position].split("\\^")[2];
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -195,8 +195,6 @@ public class SpokeSelection extends BaseActivity implements MultipleInterfaceRet
 
         imei = AppUtils.getToken(this);
 
-        String monthForBeat1 = getDateInMonthTextFormat();
-        String montForBeat =  getDateInMonthTextFormat();
 
 
         dbengine = DataSource.getInstance(this);

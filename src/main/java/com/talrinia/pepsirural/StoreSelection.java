@@ -62,7 +62,6 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -195,9 +194,7 @@ public class StoreSelection extends BaseActivity implements LocationListener,
 	ArrayList<String> arrgblStoreIDsList = new ArrayList<String>();
 	ArrayList<String> arrgblStoreNamesList = new ArrayList<String>();
     public StoreSelection() {
-		ArrayList<TblStoreListMaster> arrayList = new ArrayList<>();
 		standBYtask atask=new standBYtask();
-		LinkedHashMap<String,String> ll = new LinkedHashMap<>();
 	}
 
 	/*In this task , service will be called for location*/
@@ -851,7 +848,6 @@ public class StoreSelection extends BaseActivity implements LocationListener,
             File file = new File(myDir, "GPSLastLocation.txt");
             String path = Objects.toString(Environment.getExternalStorageDirectory());
 
-            String folder = CommonInfo.AppLatLngJsonFile;
 
             if (!file.exists()) {
                 try {
@@ -1080,9 +1076,7 @@ public class StoreSelection extends BaseActivity implements LocationListener,
 						
 						syncTIMESTAMP = System.currentTimeMillis();
 
-						Date today = new Date(syncTIMESTAMP);
 
-						SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss",Locale.ENGLISH);
 						fullFileName1 = AppUtils.doGetTime("dd-MM-yyyy HH:mm:ss");
 						
 						if( !selStoreID.isEmpty() ) {
@@ -1196,7 +1190,6 @@ public class StoreSelection extends BaseActivity implements LocationListener,
 		mProgressDialog.setCancelable(false);
 
 		Date ss = new Date();
-		SimpleDateFormat sdBeatdate = new SimpleDateFormat("dd-MMM-yyyy",Locale.ENGLISH);
 		passDate = AppUtils.doGetTime("dd-MMM-yyyy");
 		passDate.trim();
 		hmapStoreIDAgainstSpokeIDs = dbengine.fetch_StoreIDAgainstSpokeIDs();

@@ -79,7 +79,6 @@ public class CustomPotentialSpokesAdapter extends RecyclerView.Adapter<CustomPot
                 TextView storeNameTV = mDialog.findViewById(R.id.storeName_txt);
                 TextView ownerNameTV = mDialog.findViewById(R.id.ownerName_txt);
                 TextView contactNumberTV = mDialog.findViewById(R.id.contactNumber_txt);
-                TextView LastGRValue=mDialog.findViewById(R.id.lastGR_value);
                 TextView txtviewAdd=mDialog.findViewById(R.id.AddressValue);
                 Button backBTN = mDialog.findViewById(R.id.back_store_dialog);
                 // The item is read again at click time, so the dialog shows whatever item the

@@ -1283,7 +1283,6 @@ public class DataSource {
 		// 3. EndTime uses network time through the static mContext, which must be set first;
 		// device_time keeps the device clock.
 		ContentValues updateval = new ContentValues();
-		Long mLong = System.currentTimeMillis();
 		updateval.put("EndTime", TimeUtils.getNetworkDateTime(mContext,TimeUtils.DATE_TIME_FORMAT));
 		updateval.put("BatteryStatus",""+mbatteryStatus);
 		updateval.put("device_time", TimeUtils.getCurrentDeviceDateTime(TimeUtils.DATE_TIME_FORMAT));
@@ -1302,8 +1301,6 @@ public class DataSource {
 	public long insertOnlyTblDayEndDetails(String IMEINo, int DayStartFlag, String ForDate,String AppVersionID,
 										   int mbatteryStatus) {
 		// Inserts a row carrying only day-end data; no start time is set here.
-		Long mLong = System.currentTimeMillis();
-		Date mDate = new Date(mLong);
 		ContentValues DSEDval = new ContentValues();
 		DSEDval.put("IMEINo", IMEINo);
 		DSEDval.put("EndTime", TimeUtils.getNetworkDateTime(mContext,TimeUtils.DATE_TIME_FORMAT));
@@ -7570,7 +7567,6 @@ public void insertTblSecondarySalesStatus(List<TblSecondarySalesStatus> listTblS
 				
 			} catch (Exception e) 
 				{
-				    String s2=e.getMessage();	
 				    e.printStackTrace();
 				}
 		
@@ -7605,7 +7601,6 @@ public void insertTblSecondarySalesStatus(List<TblSecondarySalesStatus> listTblS
 				
 			} catch (Exception e) 
 				{
-			      String s2=e.getMessage();	
 			      e.printStackTrace();
 				}
 		
@@ -7615,7 +7610,6 @@ public void insertTblSecondarySalesStatus(List<TblSecondarySalesStatus> listTblS
 	/* getting the day wise sales colour codes per spoke */
 	public HashMap<String,ArrayList<String>> fnGetSpokeDayWiseSales(int iNoOfDaysBack)
 	{
-		ArrayList<String> sSpokeSalesDayArray=new ArrayList<String>();
 		ArrayList<String> sSpokeID=fnGetDistinctSpokeIDAndNameFromSpokeProfileTable(iNoOfDaysBack);
 		
 		HashMap<String, ArrayList<String>> mapSpokeDetailWeekWise=new HashMap<String, ArrayList<String>>();
@@ -7651,7 +7645,6 @@ public void insertTblSecondarySalesStatus(List<TblSecondarySalesStatus> listTblS
 					} 
 					catch (Exception e) 
 					{
-					    String s2=e.getMessage();	
 					    e.printStackTrace();
 					}
 				mapSpokeDetailWeekWise.put(sSpokeName, sSpokeSalesDayArray1);
