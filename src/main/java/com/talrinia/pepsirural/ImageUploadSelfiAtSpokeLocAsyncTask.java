@@ -361,8 +361,7 @@ class ImageUploadSelfiAtSpokeLocAsyncTask  extends AsyncTask<Void, Void, Boolean
 
 
 		byte[] byte_arr = out.toByteArray();
-		String imgstr = Base64.encodeToString(byte_arr, Base64.DEFAULT);
-		return imgstr;
+		return Base64.encodeToString(byte_arr, Base64.DEFAULT);
 	}
 
 	/**

@@ -98,8 +98,7 @@ public class SpokeListAdapter extends RecyclerView.Adapter<SpokeListAdapter.Spok
     {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         View listItem = layoutInflater.inflate(R.layout.spoke_item, parent, false);
-        SpokeListAdapter.SpokeViewHolder viewHolder = new SpokeListAdapter.SpokeViewHolder(listItem);
-        return viewHolder;
+        return new SpokeListAdapter.SpokeViewHolder(listItem);
     }
 
     @Override

@@ -10727,8 +10727,7 @@ public List<TblStoreListMaster> fnGettblBeatStoreProfileVisitSchedule(String Tod
         }
         // String.split drops trailing empty strings. Empty cells at the end of the last row
         // therefore vanish from the array, while empty cells in the middle remain.
-        String[] bits = mStrbrdDaywiseDetails.toString().split(Pattern.quote(","));
-        return bits;
+        return mStrbrdDaywiseDetails.toString().split(Pattern.quote(","));
     }
 
     /**
