@@ -1,8 +1,5 @@
 package com.talrinia.pepsirural.Common;
 
-import java.util.HashMap;
-import java.util.LinkedHashMap;
-
 /**
  * Settings shared through mutable static fields, so a value assigned anywhere is seen by every
  * later reader in the process.
@@ -10,11 +7,6 @@ import java.util.LinkedHashMap;
 public class CommonInfo {
 
 	public CommonInfo() {}
-
-	static {
-		new LinkedHashMap<>();
-		new HashMap<>();
-	}
 
 	public static String ActiveRouteSM="0";
 	public static String AppLatLngJsonFile="PepsiRuralOrderSFALatLngJson";
