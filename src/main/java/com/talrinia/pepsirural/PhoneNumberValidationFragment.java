@@ -41,9 +41,7 @@ import com.talrinia.pepsirural.utils.AppUtils;
 import com.talrinia.pepsirural.utils.PreferenceManager;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -403,18 +401,7 @@ public class PhoneNumberValidationFragment extends Fragment {
             File outFile = new File(outputFile, CommonInfo.VersionDownloadAPKName);
             int lenghtOfFile = c.getContentLength();
 
-            try (FileOutputStream fos = new FileOutputStream(outFile);
-                 InputStream is = c.getInputStream()) {
-                byte[] buffer = new byte[1024 * 10];
-                int len1 = 0;
-
-                while ((len1 = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len1);
-
-                }
-            } finally {
-                c.disconnect();
-            }
+            AppUtils.saveResponse(c, outFile, 1024 * 10);
             apkDownloadOk = true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -475,18 +462,8 @@ public class PhoneNumberValidationFragment extends Fragment {
             File outFile = new File(outputFile, localName);
             int lenghtOfFile = c.getContentLength();
 
-            try (FileOutputStream fos = new FileOutputStream(outFile);
-                 InputStream is = c.getInputStream()) {
-                // content length is -1 or 0 when the server does not send it
-                byte[] buffer = new byte[lenghtOfFile > 0 ? lenghtOfFile : 1024 * 10];
-                int len1 = 0;
-
-                while ((len1 = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len1);
-                }
-            } finally {
-                c.disconnect();
-            }
+            // content length is -1 or 0 when the server does not send it
+            AppUtils.saveResponse(c, outFile, lenghtOfFile > 0 ? lenghtOfFile : 1024 * 10);
         } catch (Exception e) {
             e.printStackTrace();
         }

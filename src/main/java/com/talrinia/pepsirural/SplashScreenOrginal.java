@@ -48,9 +48,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.pepsi.truetime.TimeUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -623,16 +621,7 @@ public class SplashScreenOrginal extends AppCompatActivity implements MultipleIn
 
             c.getContentLength();
 
-            try (FileOutputStream fos = new FileOutputStream(outputFile);
-                 InputStream is = c.getInputStream()) {
-                byte[] buffer = new byte[1024 * 10];
-                int len1 = 0;
-                while ((len1 = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, len1);
-                }
-            } finally {
-                c.disconnect();
-            }
+            AppUtils.saveResponse(c, outputFile, 1024 * 10);
             apkDownloadOk = true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -908,19 +897,8 @@ public class SplashScreenOrginal extends AppCompatActivity implements MultipleIn
                 File outputFile = new File(fileDwnDir, Video_Name);
 
 
-                try (FileOutputStream fos = new FileOutputStream(outputFile);
-                     InputStream is = c.getInputStream()) {
-                    // fixed-size buffer so a missing or zero content length still works
-                    byte[] buffer = new byte[1024 * 10];
-                    int len1 = 0;
-                    while ((len1 = is.read(buffer)) != -1) {
-                        fos.write(buffer, 0, len1);
-
-
-                    }
-                } finally {
-                    c.disconnect();
-                }
+                // fixed-size buffer so a missing or zero content length still works
+                AppUtils.saveResponse(c, outputFile, 1024 * 10);
             } catch (Exception e) {
                 e.printStackTrace();
             }

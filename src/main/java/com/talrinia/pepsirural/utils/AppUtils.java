@@ -16,7 +16,12 @@ import android.view.inputmethod.InputMethodManager;
 import com.pepsi.truetime.TimeUtils;
 import com.talrinia.pepsirural.R;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
+import java.net.HttpURLConnection;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -79,6 +84,23 @@ public class AppUtils {
      */
     public static String fnGetFileNameToSave(Context context) {
         return getToken(context) + "." + doGetTime("dd.MMM.yyyy.HH.mm.ss");
+    }
+
+    /**
+     * Writes the body of an opened connection into the file, bufferSize bytes at a time, then
+     * closes both and disconnects, also when the copy fails.
+     */
+    public static void saveResponse(HttpURLConnection connection, File outputFile, int bufferSize) throws IOException {
+        try (FileOutputStream fos = new FileOutputStream(outputFile);
+             InputStream is = connection.getInputStream()) {
+            byte[] buffer = new byte[bufferSize];
+            int len;
+            while ((len = is.read(buffer)) != -1) {
+                fos.write(buffer, 0, len);
+            }
+        } finally {
+            connection.disconnect();
+        }
     }
 
     public static String getSyncDateAndTimeSecond(Context context) {
