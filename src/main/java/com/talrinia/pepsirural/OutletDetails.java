@@ -52,7 +52,6 @@ import com.pepsi.truetime.TimeUtils;
 
 import java.io.File;
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -634,8 +633,6 @@ public class OutletDetails extends AppCompatActivity implements LocationInterfac
      */
     public void SyncNow()
 	{
-
-        SimpleDateFormat sdf = new SimpleDateFormat("dd.MMM.yyyy.HH.mm.ss", Locale.ENGLISH);
         String zipFileName = AppUtils.fnGetFileNameToSave(this);
         try {
             File folderOrdXML = new File(Environment.getExternalStorageDirectory(), CommonInfo.OrderXMLFolder);
