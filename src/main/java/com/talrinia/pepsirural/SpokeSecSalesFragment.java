@@ -1469,21 +1469,10 @@ public class SpokeSecSalesFragment extends BaseActivity implements OnMapReadyCal
                 }
             }
 
-            BufferedWriter bw = null;
-            try {
-                FileWriter fw = new FileWriter(file.getAbsoluteFile());
-                bw = new BufferedWriter(fw);
+            try (BufferedWriter bw = new BufferedWriter(new FileWriter(file.getAbsoluteFile()))) {
                 bw.write(jObjLastLocationDtls.toString());
             } catch (IOException e) {
                 e.printStackTrace();
-            } finally {
-                if (bw != null) {
-                    try {
-                        bw.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
-                }
             }
         } catch (JSONException je) {
             je.printStackTrace();
