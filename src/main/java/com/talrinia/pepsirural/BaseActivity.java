@@ -26,6 +26,9 @@ import java.io.IOException;
  */
 public class BaseActivity extends AppCompatActivity {
 
+    /** Told when the XML file of an export could not be written. */
+    protected static final String EXPORT_FAILED_MESSAGE = "Unable to save the data for upload. Please check the device storage and try again.";
+
     protected DataSource mDataSource;
 
     @Override
@@ -104,7 +107,7 @@ public class BaseActivity extends AppCompatActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    showAlertSingleButtonError("Unable to save the data for upload. Please check the device storage and try again.");
+                    showAlertSingleButtonError(EXPORT_FAILED_MESSAGE);
                 }
             });
             return false;

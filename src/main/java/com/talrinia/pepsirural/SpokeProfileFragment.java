@@ -619,7 +619,7 @@ public class SpokeProfileFragment extends BaseActivity implements LocationInterf
             new AlertDialog.Builder(SpokeProfileFragment.this)
                     .setTitle(R.string.AlertDialogHeaderMsg)
                     .setIcon(R.drawable.info_ico)
-                    .setMessage(syncFailed ? "Unable to save the data for upload. Please check the device storage and try again."
+                    .setMessage(syncFailed ? EXPORT_FAILED_MESSAGE
                             : flgSpokeEdit == 1 ? "Spoke details updated successfully." : "Spoke registered successfully.")
                     .setCancelable(false)
                     .setPositiveButton(R.string.AlertDialogOkButton, new DialogInterface.OnClickListener() {

@@ -285,7 +285,7 @@ public class SpokeVisit extends BaseActivity {
         boolean exported = SyncNow();
         new AlertDialog.Builder(this)
                 .setTitle(R.string.AlertDialogHeaderMsg)
-                .setMessage(exported ? "Spoke visit saved." : "Unable to save the data for upload. Please check the device storage and try again.")
+                .setMessage(exported ? "Spoke visit saved." : EXPORT_FAILED_MESSAGE)
                 .setCancelable(false)
                 .setPositiveButton(R.string.AlertDialogOkButton, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
