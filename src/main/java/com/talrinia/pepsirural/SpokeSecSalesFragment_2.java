@@ -1275,12 +1275,12 @@ public class SpokeSecSalesFragment_2 extends BaseActivity implements OnMapReadyC
             Log.i("bgTasker", "bgTasker Execution cycle completed");
             if (pDialog2 != null)
                 pDialog2.dismiss();
-            // Users with person node type 1180 get a message-only dialog. It logs the activity but
-            // stays on this screen. Other users are navigated away after OK.
             if (isFinishing() || isDestroyed()) {
                 return;
             }
             String message = syncFailed ? "Data could not be submitted." : "Data Submitted successfully.";
+            // Users with person node type 1180 get a message-only dialog. It logs the activity but
+            // stays on this screen. Other users are navigated away after OK.
             if (mDataSource.getUserData().getPersonNodeType() == 1180) {
                 showAlertSingleButtonInfoSubmissionSuceesfulOnlyMsg(message);
             } else {
