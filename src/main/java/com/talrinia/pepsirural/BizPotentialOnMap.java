@@ -321,6 +321,11 @@ public class BizPotentialOnMap extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            // The screen may be gone (left by Up, or rotated) before the read ends; its views are
+            // unbound then, and no dialog can show on it.
+            if (isFinishing() || isDestroyed()) {
+                return;
+            }
             // Fills the labels before the page load starts, so the loading dialog covers an
             // already populated screen.
             initView();
