@@ -363,7 +363,7 @@ class SalesData {
 			for (String[] k : keys)
 				o.addProperty(k[0], row.getOrDefault(k[1], ""));
 			o.addProperty("EntryPersonNodeID", num(rep, "PersonNodeID"));
-			o.addProperty("EntryPersonNodeType ", num(rep, "PersonNodeType"));
+			o.addProperty("EntryPersonNodeType", num(rep, "PersonNodeType"));
 			o.addProperty("AssignedVillageID", parseInt(row.get("villageID")));
 			a.add(o);
 		}

@@ -8,18 +8,26 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.talrinia.pepsirural.database.DataSource;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Potential spokes and the market potential, from the hub as a rep goes there, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +97,16 @@ public class PotentialSpokesTest {
         d.click("Navigate up");
         d.click("ll_dayEnd");
         assertTrue(d.describe(), shows("Spokes appointed : 1"));
+
+        // the next day's master data brings it back, with the rep's node type as its entry person's
+        d.click(d.app.getString(R.string.AlertDialogOkButton));
+        d.click(d.app.getString(R.string.AlertDialogOkButton));
+        d.launch();
+        d.advance(21);
+        d.click("btn_dayStart");
+        d.click("btnActualVisit");
+        assertEquals(130, MasterDataLoadTest.count(DataSource.getInstance(d.app),
+                "SELECT EntryPersonNodeType FROM tblSpokeAppointment WHERE villageID=8002"));
     }
 
     @Test
@@ -137,5 +155,18 @@ public class PotentialSpokesTest {
         assertEquals(View.INVISIBLE, d.view("view_web_wrapper").getVisibility());
         d.click("Navigate up");
         assertOn(MainActivity.class);
+    }
+
+    @Test
+    public void marketPotential_aVillageLeftBeforeItIsReadClosesQuietly() {
+        int villageId = DataSource.getInstance(d.app).getNotCoveredPVVillageList().get(0).getCV_VillageId();
+        List<Runnable> reads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(reads::add);
+        ActivityController<BizPotentialOnMap> screen = Robolectric.buildActivity(BizPotentialOnMap.class,
+                new Intent(d.app, BizPotentialOnMap.class).putExtra("villageID", villageId)).setup();
+        screen.pause().stop().destroy(); // Up, before the village's data is read
+        reads.forEach(Runnable::run);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowPausedAsyncTask.reset();
     }
 }

@@ -20,7 +20,7 @@ public class TblSpokeAppointment implements Comparable<TblSpokeAppointment>{
     private int anchorVillageID;
     @SerializedName("EntryPersonNodeID")
     private int EntryPersonNodeID;
-    @SerializedName("EntryPersonNodeType ")
+    @SerializedName("EntryPersonNodeType")
     private int EntryPersonNodeType;
     /**
      * If Gson is built with excludeFieldsWithoutExposeAnnotation, only Expose-marked fields take
