@@ -444,28 +444,34 @@ public class PhoneNumberValidationFragment extends Fragment {
     }
 
     public void downLoadingSelfieImage(String url, String localName) {
-        try {
+        // Android allows no network call on the main thread, where the server's answer arrives.
+        AsyncTask.THREAD_POOL_EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                try {
 
-            URL urlDownload = new URL(url);
-            HttpURLConnection c = (HttpURLConnection) urlDownload.openConnection();
-            c.setRequestMethod("GET");
-            c.setDoInput(true);
-            c.connect();
-            String PATH = Environment.getExternalStorageDirectory() + "/" + CommonInfo.ImagesFolderServer + "/";
-            File file = new File(PATH + localName);
-            if (file.exists()) {
-                file.delete();
+                    URL urlDownload = new URL(url);
+                    HttpURLConnection c = (HttpURLConnection) urlDownload.openConnection();
+                    c.setRequestMethod("GET");
+                    c.setDoInput(true);
+                    c.connect();
+                    String PATH = Environment.getExternalStorageDirectory() + "/" + CommonInfo.ImagesFolderServer + "/";
+                    File file = new File(PATH + localName);
+                    if (file.exists()) {
+                        file.delete();
+                    }
+                    File outputFile = new File(PATH);
+                    if (!outputFile.exists())
+                        outputFile.mkdirs();
+                    File outFile = new File(outputFile, localName);
+                    int lenghtOfFile = c.getContentLength();
+
+                    // content length is -1 or 0 when the server does not send it
+                    AppUtils.saveResponse(c, outFile, lenghtOfFile > 0 ? lenghtOfFile : 1024 * 10);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
-            File outputFile = new File(PATH);
-            if (!outputFile.exists())
-                outputFile.mkdirs();
-            File outFile = new File(outputFile, localName);
-            int lenghtOfFile = c.getContentLength();
-
-            // content length is -1 or 0 when the server does not send it
-            AppUtils.saveResponse(c, outFile, lenghtOfFile > 0 ? lenghtOfFile : 1024 * 10);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        });
     }
 }
