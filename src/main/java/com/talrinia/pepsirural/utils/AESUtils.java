@@ -1,23 +1,43 @@
 package com.talrinia.pepsirural.utils;
 
+import android.content.Context;
+import android.content.SharedPreferences;
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Encrypts the values the app keeps in its database. The same text always gives the same
- * ciphertext (AES in ECB mode with one fixed key), because the SQL compares stored ciphertext with
- * freshly encrypted values. The result is Base64 without line breaks, so it never holds a quote.
+ * ciphertext (AES in ECB mode with one key), because the SQL compares stored ciphertext with
+ * freshly encrypted values. The key is made at random on the first start of an install and kept in
+ * the app's private preferences, so the app package holds none. The result is Base64 without line
+ * breaks, so it never holds a quote.
  */
 public class AESUtils {
 
     private static final String TRANSFORMATION = "AES/ECB/PKCS5Padding";
-    private static final SecretKeySpec KEY =
-            new SecretKeySpec("RuralSalesLocal1".getBytes(StandardCharsets.UTF_8), "AES");
+    private static SecretKeySpec KEY;
+
+    /**
+     * Loads this install's key, making it the first time. MyApplication calls it before anything
+     * else runs.
+     */
+    public static void init(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("local_key", Context.MODE_PRIVATE);
+        String key = prefs.getString("aes", null);
+        if (key == null) {
+            byte[] random = new byte[16];
+            new SecureRandom().nextBytes(random);
+            key = Base64.encodeToString(random, Base64.NO_WRAP);
+            prefs.edit().putString("aes", key).commit();
+        }
+        KEY = new SecretKeySpec(Base64.decode(key, Base64.NO_WRAP), "AES");
+    }
 
     /**
      * Returns null for null.
