@@ -15,8 +15,9 @@ import javax.crypto.spec.SecretKeySpec;
  * Encrypts the values the app keeps in its database. The same text always gives the same
  * ciphertext (AES in ECB mode with one key), because the SQL compares stored ciphertext with
  * freshly encrypted values. The key is made at random on the first start of an install and kept in
- * the app's private preferences, so the app package holds none. The result is Base64 without line
- * breaks, so it never holds a quote.
+ * a private preferences file of its own, so the app package holds none. PreferenceManager's file is
+ * not used: the day end clears it while rows not yet sent stay encrypted. The result is Base64
+ * without line breaks, so it never holds a quote.
  */
 public class AESUtils {
 
